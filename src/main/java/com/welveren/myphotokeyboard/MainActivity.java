@@ -1,0 +1,54 @@
+package com.welveren.myphotokeyboard;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+
+public class MainActivity extends Activity {
+	Thread background;
+	boolean flg;
+
+	public MainActivity() {
+		this.flg = false;
+	}
+
+	protected void onCreate(final Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		this.setContentView(R.layout.activity_main);
+
+		this.background = new SplashTimerThread();
+		this.background.start();
+	}
+
+	@Override
+	public void onBackPressed() {
+		this.flg = true;
+
+		super.onBackPressed();
+	}
+
+	class SplashTimerThread extends Thread {
+		@Override
+		public void run() {
+			try {
+				sleep(6000);
+
+				// Skip opening the home screen if the user already left with back
+				if (!MainActivity.this.flg) {
+					MainActivity.this
+							.runOnUiThread(new OpenHomeRunnable());
+				}
+			} catch (final Exception ex) {
+			}
+		}
+
+		class OpenHomeRunnable implements Runnable {
+			public void run() {
+				startActivity(new Intent(getBaseContext(),
+						HomeStartActivity.class));
+
+				finish();
+			}
+		}
+	}
+}
