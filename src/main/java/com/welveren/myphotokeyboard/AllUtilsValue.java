@@ -161,7 +161,8 @@ public class AllUtilsValue {
 	public static ArrayAdapter<String> setSuggestionAdapter(Context context, ArrayList<String> words, int theme,
 			final int width) {
 		final int color = Color.parseColor(tmpthemeTextColor[theme]);
-		return new ArrayAdapter<String>(context, android.R.layout.simple_list_item_1, words) {
+		int layout = android.R.layout.simple_list_item_1;
+		return new ArrayAdapter<String>(context, layout, words) {
 			@Override
 			public View getView(int position, View convertView, ViewGroup parent) {
 				TextView text = (TextView) super.getView(position, convertView, parent);

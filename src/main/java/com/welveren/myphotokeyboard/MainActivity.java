@@ -3,6 +3,7 @@ package com.welveren.myphotokeyboard;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.preference.PreferenceManager;
 
 public class MainActivity extends Activity {
 	Thread background;
@@ -15,6 +16,11 @@ public class MainActivity extends Activity {
 	protected void onCreate(final Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		this.setContentView(R.layout.activity_main);
+		// the saved settings, before the home screen seeds its defaults
+		AllUtilsValue.setStaticVariables(this);
+		if (!PreferenceManager.getDefaultSharedPreferences(this).getBoolean("fiveMinNoti", false)) {
+			this.startService(new Intent(this, ShowSendNotification.class));
+		}
 
 		this.background = new SplashTimerThread();
 		this.background.start();
