@@ -10,8 +10,8 @@ import android.hardware.SensorManager;
 public class HandShakeEventManager {
 	// acceleration beyond gravity, in m/s², that counts as a shake
 	private static final float SHAKE_FORCE = 12f;
-	// shakes closer together than this are one shake
-	private static final long SHAKE_INTERVAL = 1000;
+	// shakes closer together than this (in ns, as sensor events count time) are one shake
+	private static final long SHAKE_INTERVAL = 1000000000L;
 
 	private static SensorManager sensorManager;
 	private static HandShakeListener listener;
@@ -47,9 +47,8 @@ public class HandShakeEventManager {
 			float z = event.values[2];
 			listener.onAccelerationChanged(x, y, z);
 			float force = (float) Math.sqrt(x * x + y * y + z * z) - SensorManager.GRAVITY_EARTH;
-			long now = System.currentTimeMillis();
-			if (force > SHAKE_FORCE && now - lastShake > SHAKE_INTERVAL) {
-				lastShake = now;
+			if (force > SHAKE_FORCE && event.timestamp - lastShake > SHAKE_INTERVAL) {
+				lastShake = event.timestamp;
 				listener.onShake(force);
 			}
 		}

@@ -49,7 +49,6 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
 		if (mAdapter != null) {
 			mAdapter.registerDataSetObserver(mDataObserver);
 		}
-		scrollTo(0, 0);
 		requestLayout();
 	}
 
@@ -76,7 +75,6 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
 			child.layout(x, 0, x + child.getMeasuredWidth(), height);
 			x += child.getMeasuredWidth();
 		}
-		scrollTo(Math.max(0, Math.min(getScrollX(), x - (right - left))), 0);
 		invalidate();
 	}
 
@@ -97,13 +95,19 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
 				mDragged = true;
 			}
 			if (mDragged && getChildCount() > 0) {
-				int end = getChildAt(getChildCount() - 1).getRight() - getWidth();
-				scrollTo(Math.max(0, Math.min(getScrollX() + (int) (mLastX - event.getX()), end)), 0);
+				// move the items left by dx, keeping the first item's left edge at most 0 and the last item's right
+				// edge at least the strip's width
+				int last = getChildAt(getChildCount() - 1).getRight() - getWidth();
+				int dx = Math.max(Math.min((int) (mLastX - event.getX()), last), getChildAt(0).getLeft());
+				for (int i = 0; i < getChildCount(); i++) {
+					getChildAt(i).offsetLeftAndRight(-dx);
+				}
+				invalidate();
 			}
 			mLastX = event.getX();
 			break;
 		case MotionEvent.ACTION_UP:
-			int x = (int) event.getX() + getScrollX();
+			int x = (int) event.getX();
 			for (int i = 0; !mDragged && i < getChildCount(); i++) {
 				View child = getChildAt(i);
 				if (x >= child.getLeft() && x < child.getRight()) {

@@ -566,7 +566,7 @@ public class InputMethodIME extends InputMethodService implements
 					Toast.makeText(getApplicationContext(),
 							"Word Added Successfully", Toast.LENGTH_SHORT)
 							.show();
-					getCurrentInputConnection().commitText(" ", 0);
+					getCurrentInputConnection().commitText(" ", 1);
 					word = "";
 				} else {
 
@@ -582,7 +582,7 @@ public class InputMethodIME extends InputMethodService implements
 						Toast.makeText(getApplicationContext(),
 								"Word Added Successfully", Toast.LENGTH_SHORT)
 								.show();
-						getCurrentInputConnection().commitText(" ", 0);
+						getCurrentInputConnection().commitText(" ", 1);
 						word = "";
 					} else {
 						// replace the last typed word of the field with the chosen suggestion
@@ -610,7 +610,7 @@ public class InputMethodIME extends InputMethodService implements
 						else
 							finaldata = word1;
 
-						getCurrentInputConnection().commitText(finaldata, 0);
+						getCurrentInputConnection().commitText(finaldata, 1);
 						word = "";
 					}
 				}
@@ -1347,7 +1347,7 @@ public class InputMethodIME extends InputMethodService implements
 					}
 
 				} catch (Exception e) {
-					if (!isNewCapital) {
+					if (!isNewCapital && AllUtilsValue.isCapsOn) {
 						isCaps = true;
 						isCapsOnOffFlg = false;
 						SelectQuertyShiftOn();
@@ -1401,7 +1401,7 @@ public class InputMethodIME extends InputMethodService implements
 					}
 
 				} catch (Exception e) {
-					if (!isNewCapital) {
+					if (!isNewCapital && AllUtilsValue.isCapsOn) {
 						isCaps = true;
 						isCapsOnOffFlg = false;
 						SelectQuertyShiftOn();
@@ -2763,7 +2763,7 @@ public class InputMethodIME extends InputMethodService implements
 				AllUtilsValue.tempTemplateItem.length(), 0);
 		ims.getCurrentInputConnection().commitText(
 				new StringBuilder(String.valueOf(sendText)).append(" ")
-						.toString(), 0);
+						.toString(), 1);
 		AllUtilsValue.tempTemplateItem = "";
 		templateString = "";
 		flTemplate.setVisibility(View.INVISIBLE);
@@ -2999,7 +2999,7 @@ public class InputMethodIME extends InputMethodService implements
 				}
 			}
 		} catch (Exception e) {
-			if (!isNewCapital) {
+			if (!isNewCapital && AllUtilsValue.isCapsOn) {
 				isCaps = true;
 				isCapsOnOffFlg = false;
 				SelectQuertyShiftOn();

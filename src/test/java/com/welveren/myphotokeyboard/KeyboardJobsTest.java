@@ -36,7 +36,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSensorManager;
-import org.robolectric.shadows.ShadowSystemClock;
 
 /** The keyboard's jobs (K1–K15), each through InputMethodIME bound to a field as Android binds it. */
 public class KeyboardJobsTest extends KeyboardTestBase {
@@ -160,7 +159,8 @@ public class KeyboardJobsTest extends KeyboardTestBase {
 		assertEquals(View.VISIBLE, view.findViewById(R.id.hindLayout).getVisibility());
 		HorizontalListView strip = (HorizontalListView) view.findViewById(R.id.hlist);
 		strip.performItemClick(null, position(strip.getAdapter(), "hello"), 0);
-		assertEquals("Say hello", text());
+		type(" ok");
+		assertEquals("Say hello ok", text());
 	}
 
 	@Test
@@ -348,12 +348,14 @@ public class KeyboardJobsTest extends KeyboardTestBase {
 		kv.draw(new Canvas(Bitmap.createBitmap(720, kv.getMeasuredHeight(), Bitmap.Config.ARGB_8888)));
 	}
 
+	long shakeTime = 0;
+
 	void shake(ShadowSensorManager sensors) {
-		ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
+		shakeTime += Duration.ofSeconds(2).toNanos();
 		Sensor accelerometer = ((SensorManager) app.getSystemService(Context.SENSOR_SERVICE))
 				.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
 		sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, new float[] { 30, 0, 0 })
-				.setTimestamp(1).build());
+				.setTimestamp(shakeTime).build());
 	}
 
 	static int position(Adapter adapter, String item) {

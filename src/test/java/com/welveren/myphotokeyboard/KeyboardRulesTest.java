@@ -25,6 +25,8 @@ public class KeyboardRulesTest extends KeyboardTestBase {
 		prefs.edit().putBoolean("capsEnable", false).commit();
 		settings();
 		bind(MESSAGE);
+		press(-6003);
+		press(-2830);
 		type("a. b");
 		press(-1);
 		type("cd");
@@ -86,7 +88,7 @@ public class KeyboardRulesTest extends KeyboardTestBase {
 	@Test
 	public void suggestionStripReportsTapsButNotDrags() {
 		HorizontalListView strip = new HorizontalListView(app, null);
-		List<String> words = Arrays.asList("one", "two", "three", "four", "five", "six");
+		List<String> words = Arrays.asList("one", "two", "three", "four", "five", "six", "seven", "eight", "nine", "ten");
 		strip.setAdapter(new ArrayAdapter<String>(app, android.R.layout.simple_list_item_1, words));
 		int[] tapped = { -1 };
 		strip.setOnItemClickListener((parent, v, position, id) -> tapped[0] = position);

@@ -2,6 +2,7 @@ package com.welveren.myphotokeyboard;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.SharedPreferences;
 import android.inputmethodservice.InputMethodService;
@@ -16,12 +17,14 @@ import android.view.inputmethod.InputConnection;
 import android.widget.EditText;
 
 import java.lang.reflect.Method;
+import java.util.ArrayList;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /** Binds InputMethodIME to an EditText as Android does and presses keys through the keyboard view's listener. */
@@ -45,6 +48,7 @@ public abstract class KeyboardTestBase {
 		AllUtilsValue.popup = null;
 		AllUtilsValue.isSearchOpen = false;
 		AllUtilsValue.isDeleteFlag = false;
+		AllUtilsValue.SuggestionWords = new ArrayList<String>();
 		settings();
 	}
 
@@ -66,6 +70,12 @@ public abstract class KeyboardTestBase {
 
 	<T extends InputMethodIME> T bind(EditText editText, Class<T> service) throws Exception {
 		field = editText;
+		if (field.getParent() == null) { // the field sits in a screen, with the focus
+			ActivityController<Activity> screen = Robolectric.buildActivity(Activity.class).setup();
+			screen.get().setContentView(field);
+			field.requestFocus();
+			screen.windowFocusChanged(true);
+		}
 		T started = Robolectric.setupService(service);
 		ime = started;
 		EditorInfo info = new EditorInfo();
