@@ -83,7 +83,6 @@ public class KeyboardLayoutsTest extends KeyboardTestBase {
 		for (int code = -2250; code >= -2264; code--) {
 			check(codes(editor).contains(code), "editor: no key " + code);
 		}
-		System.out.println("DBG checks " + checks + " " + seen);
 		assertEquals(String.join("\n", faults), 0, faults.size());
 	}
 
@@ -105,10 +104,7 @@ public class KeyboardLayoutsTest extends KeyboardTestBase {
 		}
 	}
 
-	int checks;
-	java.util.Map<String,Integer> seen = new java.util.TreeMap<>();
 	void check(boolean ok, String fault) {
-		checks++; String k = fault.replaceAll(".*: ", "").replaceAll("key \\d+ .*", "popup"); seen.merge(k, 1, Integer::sum);
 		if (!ok) {
 			faults.add(fault);
 		}
