@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.preference.PreferenceManager;
+import android.util.DisplayMetrics;
 import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
@@ -143,6 +144,15 @@ public class AllUtilsValue {
 		return DpToPx(context, dp);
 	}
 
+	// the keyboard's height from the settings, or KeyboardIMESettingActivity's default: screen height / 3, width / 2
+	public static int keyboardHeight(Context context, boolean landscape) {
+		DisplayMetrics metrics = context.getResources().getDisplayMetrics();
+		if (landscape) {
+			return DynamicKeyboardHeightLandScape == -1 ? metrics.widthPixels / 2 : DynamicKeyboardHeightLandScape;
+		}
+		return DynamicKeyboardHeight == -1 ? metrics.heightPixels / 3 : DynamicKeyboardHeight;
+	}
+
 	public static void setLangAdapter(Context context) {
 		mainAdapter = new KeyboardDataAdapter(context, langueges);
 	}
@@ -161,8 +171,7 @@ public class AllUtilsValue {
 	public static ArrayAdapter<String> setSuggestionAdapter(Context context, ArrayList<String> words, int theme,
 			final int width) {
 		final int color = Color.parseColor(tmpthemeTextColor[theme]);
-		int layout = android.R.layout.simple_list_item_1;
-		return new ArrayAdapter<String>(context, layout, words) {
+		return new ArrayAdapter<String>(context, android.R.layout.simple_list_item_1, words) {
 			@Override
 			public View getView(int position, View convertView, ViewGroup parent) {
 				TextView text = (TextView) super.getView(position, convertView, parent);

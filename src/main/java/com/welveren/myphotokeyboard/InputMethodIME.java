@@ -25,7 +25,6 @@ import android.provider.ContactsContract;
 import android.provider.UserDictionary;
 import android.text.InputType;
 import android.text.TextUtils;
-import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.HapticFeedbackConstants;
 import android.view.KeyEvent;
@@ -3251,14 +3250,8 @@ public class InputMethodIME extends InputMethodService implements
 
 	// the keyboard's height from the settings, and the emoji header's height
 	private void initilizeHeight() {
-		DisplayMetrics metrics = getResources().getDisplayMetrics();
-		if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-			keybpardHeight = AllUtilsValue.DynamicKeyboardHeightLandScape == -1 ? metrics.widthPixels / 2
-					: AllUtilsValue.DynamicKeyboardHeightLandScape;
-		} else {
-			keybpardHeight = AllUtilsValue.DynamicKeyboardHeight == -1 ? metrics.heightPixels / 3
-					: AllUtilsValue.DynamicKeyboardHeight;
-		}
+		keybpardHeight = AllUtilsValue.keyboardHeight(this,
+				getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE);
 		tmpHieght = AllUtilsValue.DpToPx(this, 40);
 	}
 

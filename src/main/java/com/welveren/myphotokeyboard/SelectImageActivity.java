@@ -51,9 +51,8 @@ public class SelectImageActivity extends Activity {
 
 			// the keyboard's size, with KeyboardIMESettingActivity's defaults
 			DisplayMetrics dm = getResources().getDisplayMetrics();
-			int height = AllUtilsValue.DynamicKeyboardHeight == -1 ? dm.heightPixels / 3 : AllUtilsValue.DynamicKeyboardHeight;
-			int landHeight = AllUtilsValue.DynamicKeyboardHeightLandScape == -1 ? dm.widthPixels / 2
-					: AllUtilsValue.DynamicKeyboardHeightLandScape;
+			int height = AllUtilsValue.keyboardHeight(this, false);
+			int landHeight = AllUtilsValue.keyboardHeight(this, true);
 			savePhoto(Bitmap.createScaledBitmap(bitmap, dm.widthPixels, height, true), "/keyboard_image.png");
 			savePhoto(Bitmap.createScaledBitmap(bitmap, dm.heightPixels, landHeight, true), "/keyboard_image_land.png");
 
