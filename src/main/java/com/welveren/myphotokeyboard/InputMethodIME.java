@@ -584,8 +584,7 @@ public class InputMethodIME extends InputMethodService implements
 						getCurrentInputConnection().commitText(" ", 1);
 						word = "";
 					} else {
-						// replace the last typed word of the field with the chosen suggestion
-						String finaldata = null;
+						// replace the typed word (as showhintnewkeyboard read it) with the chosen suggestion
 						CharSequence txtdata = getCurrentInputConnection()
 								.getExtractedText(new ExtractedTextRequest(), 0).text;
 
@@ -598,18 +597,9 @@ public class InputMethodIME extends InputMethodService implements
 						}
 
 						getCurrentInputConnection().deleteSurroundingText(
-								txtdata.toString().length(), 0);
+								word.length(), 0);
 
-						if (currentsuggestion.toString().contains(" "))
-							finaldata = currentsuggestion.toString().substring(
-									0,
-									currentsuggestion.toString().lastIndexOf(
-											" "))
-									+ " " + word1;
-						else
-							finaldata = word1;
-
-						getCurrentInputConnection().commitText(finaldata, 1);
+						getCurrentInputConnection().commitText(word1, 1);
 						word = "";
 					}
 				}
@@ -887,6 +877,7 @@ public class InputMethodIME extends InputMethodService implements
 
         isEmailbox = false;
         isEmailAddress = false;
+        tmpShowSuggestion = true;
         updateVoiceImeStatus();
         int variation = attribute.inputType & EditorInfo.TYPE_MASK_VARIATION;
         switch (attribute.inputType & EditorInfo.TYPE_MASK_CLASS) {
@@ -1505,7 +1496,7 @@ public class InputMethodIME extends InputMethodService implements
 									.getTextAfterCursor(1024, 0);
 
 							if (!TextUtils.isEmpty(textAfter)) {
-								int newPosition = 1;
+								int newPosition = textAfter.length();
 								if (newPosition < textAfter.length()) {
 									final char chatAt = textAfter.charAt(newPosition);
 									if (chatAt != '\n' && chatAt != '\r') {
@@ -2741,7 +2732,7 @@ public class InputMethodIME extends InputMethodService implements
 
 	public void templateAddFunction() {
 		if (templateAdapter != null && flTemplate.getVisibility() == View.VISIBLE
-				&& templateLayout.getVisibility() == View.GONE) {
+				&& templateLayout.getVisibility() != View.VISIBLE) {
 			templateLayout.setVisibility(View.VISIBLE);
 			lvTemplate.setVisibility(View.INVISIBLE);
 		}
@@ -3403,7 +3394,8 @@ public class InputMethodIME extends InputMethodService implements
 			return;
 		}
 		String before = ic.getTextBeforeCursor(Integer.MAX_VALUE, 0).toString();
-		int start = isWordsComesFromDelete ? 0 : before.lastIndexOf(' ') + 1;
+		// a replaced word starts after the last space, newline, comma or full stop, as showhintnewkeyboard reads it
+		int start = isWordsComesFromDelete ? 0 : before.replaceAll("[^ \n,.]*$", "").length();
 		ic.deleteSurroundingText(before.length() - start, 0);
 		ic.commitText(shakeWord, 1);
 		shakeWord = "";

@@ -387,6 +387,7 @@ public class SelectThemeActivity extends Activity implements PopupMenu.OnMenuIte
 									edit.apply();
 								else
 									edit.commit();
+								AllUtilsValue.setStaticVariables(getApplicationContext()); // the colours just saved
 								AllUtilsValue.selectedThemeNo = position;
 								Intent intent = new Intent();
 								intent.putExtra("selected", position);
@@ -439,6 +440,7 @@ public class SelectThemeActivity extends Activity implements PopupMenu.OnMenuIte
 					edit.putBoolean("isPhotoSet", false);
 					AllUtilsValue.isPhotoSet = false;
 				}
+				AllUtilsValue.setStaticVariables(getApplicationContext()); // the colours just saved
 				AllUtilsValue.selectedThemeNo = position;
 				Intent intent = new Intent();
 				intent.putExtra("selected", position);

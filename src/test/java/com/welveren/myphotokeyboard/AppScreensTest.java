@@ -20,6 +20,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
@@ -249,6 +250,18 @@ public class AppScreensTest {
 		assertEquals(Color.rgb(0x20, 0x80, 0x40), pixel(file("keyboard_image_land.png")));
 		assertEquals(Activity.RESULT_OK, shadowOf(themes).getResultCode());
 		assertTrue(themes.isFinishing());
+	}
+
+	@Test
+	public void settingsShowThePickedThemesKeyColour() throws Exception {
+		chooseColour(settings(), R.id.textColorBtn, Color.rgb(200, 30, 30), DialogInterface.BUTTON_POSITIVE);
+		HomeStartActivity home = home();
+		tapTheme(themes(home), 4);
+		tapTheme(themes(home), 0);
+		View swatch = settings().findViewById(R.id.textColorview);
+		Bitmap shown = Bitmap.createBitmap(swatch.getWidth(), swatch.getHeight(), Bitmap.Config.ARGB_8888);
+		swatch.draw(new Canvas(shown));
+		assertEquals(Color.WHITE, shown.getPixel(swatch.getWidth() / 2, swatch.getHeight() / 2));
 	}
 
 	@Test

@@ -108,6 +108,18 @@ public class KeyboardJobsTest extends KeyboardTestBase {
 	}
 
 	@Test
+	public void nextFieldGetsSuggestionsAndAutoCapsAgain() throws Exception {
+		bind(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+		type("pw");
+		field = new EditText(app);
+		field.setInputType(MESSAGE);
+		moveTo(field);
+		type("hel");
+		assertEquals("Hel", text());
+		assertEquals(View.VISIBLE, view.findViewById(R.id.hindLayout).getVisibility());
+	}
+
+	@Test
 	public void numberAndSymbolPagesLeadBackToLetters() throws Exception {
 		bind(MESSAGE);
 		for (int page : new int[] { -6003, '1', -1763, -1762, -978902, -9789001, -97255, -2831, 'a' }) {
@@ -164,6 +176,17 @@ public class KeyboardJobsTest extends KeyboardTestBase {
 	}
 
 	@Test
+	public void tappedSuggestionKeepsTheTextBeforeTheWord() throws Exception {
+		bind(MESSAGE);
+		type("ok");
+		press(-4);
+		type("tomor");
+		HorizontalListView strip = (HorizontalListView) view.findViewById(R.id.hlist);
+		strip.performItemClick(null, position(strip.getAdapter(), "tomorrow"), 0);
+		assertEquals("Ok\ntomorrow", text());
+	}
+
+	@Test
 	public void unknownWordIsOfferedAndAdded() throws Exception {
 		bind(MESSAGE);
 		type("qzx");
@@ -213,6 +236,19 @@ public class KeyboardJobsTest extends KeyboardTestBase {
 	}
 
 	@Test
+	public void addTemplateButtonComesBackForTheNextPhrase() throws Exception {
+		bind(MESSAGE);
+		for (String phrase : new String[] { "running late", "call me back" }) {
+			click(R.id.btn_template);
+			type(phrase);
+			waitFor(() -> view.findViewById(R.id.templateLayout).getVisibility() == View.VISIBLE);
+			assertEquals(View.VISIBLE, view.findViewById(R.id.templateLayout).getVisibility());
+			click(R.id.addTemplate);
+		}
+		assertEquals(2, prefs.getStringSet("templates", null).size());
+	}
+
+	@Test
 	public void editorPadMovesSelectsCopiesAndPastes() throws Exception {
 		bind(MESSAGE);
 		type("abc def");
@@ -222,6 +258,9 @@ public class KeyboardJobsTest extends KeyboardTestBase {
 		assertEquals(View.VISIBLE, pad.getVisibility());
 		press(pad, -2257);
 		assertEquals(0, field.getSelectionStart());
+		press(pad, -2259);
+		assertEquals(7, field.getSelectionStart());
+		press(pad, -2257);
 		press(pad, -2250);
 		assertEquals(7, field.getSelectionEnd() - field.getSelectionStart());
 		press(pad, -2260);
@@ -294,16 +333,16 @@ public class KeyboardJobsTest extends KeyboardTestBase {
 		ShadowSensorManager shadowSensors = shadowOf(sensors);
 		shadowSensors.addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
 		bind(MESSAGE);
-		type("say hel");
+		type("say.hel");
 		HorizontalListView strip = (HorizontalListView) view.findViewById(R.id.hlist);
 		strip.performItemClick(null, position(strip.getAdapter(), "hello"), 0);
 		shake(shadowSensors);
-		assertEquals("Say hel", text());
+		assertEquals("Say.Hel", text());
 		press(-5);
 		press(-5);
-		assertEquals("Say h", text());
+		assertEquals("Say.H", text());
 		shake(shadowSensors);
-		assertEquals("Say hel", text());
+		assertEquals("Say.Hel", text());
 	}
 
 	@Test

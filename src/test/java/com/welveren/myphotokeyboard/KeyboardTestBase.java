@@ -69,6 +69,14 @@ public abstract class KeyboardTestBase {
 	}
 
 	<T extends InputMethodIME> T bind(EditText editText, Class<T> service) throws Exception {
+		T started = Robolectric.setupService(service);
+		ime = started;
+		moveTo(editText);
+		return started;
+	}
+
+	/** Binds the running keyboard to another field, as Android does when the focus moves. */
+	void moveTo(EditText editText) throws Exception {
 		field = editText;
 		if (field.getParent() == null) { // the field sits in a screen, with the focus
 			ActivityController<Activity> screen = Robolectric.buildActivity(Activity.class).setup();
@@ -76,8 +84,6 @@ public abstract class KeyboardTestBase {
 			field.requestFocus();
 			screen.windowFocusChanged(true);
 		}
-		T started = Robolectric.setupService(service);
-		ime = started;
 		EditorInfo info = new EditorInfo();
 		InputConnection connection = field.onCreateInputConnection(info);
 		Method doStartInput = InputMethodService.class.getDeclaredMethod("doStartInput", InputConnection.class,
@@ -89,7 +95,6 @@ public abstract class KeyboardTestBase {
 		idle();
 		view = AllUtilsValue.commonView;
 		kv = (MyKeyboardControlView) view.findViewById(R.id.keyboard);
-		return started;
 	}
 
 	void idle() {
