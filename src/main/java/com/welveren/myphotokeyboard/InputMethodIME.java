@@ -1497,14 +1497,7 @@ public class InputMethodIME extends InputMethodService implements
 
 							if (!TextUtils.isEmpty(textAfter)) {
 								int newPosition = textAfter.length();
-								if (newPosition < textAfter.length()) {
-									final char chatAt = textAfter.charAt(newPosition);
-									if (chatAt != '\n' && chatAt != '\r') {
-										newPosition++;
-									}
-									if (newPosition > textAfter.length()) {
-										newPosition = textAfter.length();
-									}
+								try {
 									final CharSequence textBefore = getCurrentInputConnection()
 											.getTextBeforeCursor(
 													Integer.MAX_VALUE, 0);
@@ -1514,23 +1507,8 @@ public class InputMethodIME extends InputMethodService implements
 									}
 									getCurrentInputConnection().setSelection(
 											newPosition, newPosition);
-								} else {
-									if (newPosition > textAfter.length()) {
-										newPosition = textAfter.length();
-									}
-									try {
-										final CharSequence textBefore = getCurrentInputConnection()
-												.getTextBeforeCursor(
-														Integer.MAX_VALUE, 0);
-
-										if (!TextUtils.isEmpty(textBefore)) {
-											newPosition = newPosition + textBefore.length();
-										}
-										getCurrentInputConnection().setSelection(
-												newPosition, newPosition);
-									} catch (Exception e) {
-										e.printStackTrace();
-									}
+								} catch (Exception e) {
+									e.printStackTrace();
 								}
 
 							}
