@@ -1002,7 +1002,7 @@ public class InputMethodIME extends InputMethodService implements
         if (getResources().getConfiguration().orientation == 2) {
 
             EditorInfo outAttrs = attribute;
-            outAttrs.imeOptions = EditorInfo.IME_FLAG_NO_EXTRACT_UI;
+            outAttrs.imeOptions |= EditorInfo.IME_FLAG_NO_EXTRACT_UI;
         }
 
         commonkeyTask();
@@ -2175,6 +2175,14 @@ public class InputMethodIME extends InputMethodService implements
 	public void onFinishInput() {
 		Log.d("main", "finish input");
 		super.onFinishInput();
+	}
+	@Override
+	public void onFinishInputView(boolean finishingInput) {
+		super.onFinishInputView(finishingInput);
+		// hidden: onStartInputView listens again when the keyboard shows
+		if(HandShakeEventManager.isListening()){
+			HandShakeEventManager.stopListening();
+		}
 	}
 	@Override
 	public void onPress(int primaryCode) {

@@ -482,11 +482,11 @@ public class KeyboardIMESettingActivity extends Activity implements PopupMenu.On
 		previewTextColorview = (View) findViewById(R.id.previewColorview);
 
 		textColorview.setBackgroundResource(R.drawable.roundrect);
-		((GradientDrawable) textColorview.getBackground())
+		((GradientDrawable) textColorview.getBackground().mutate())
 				.setColor(Color
 						.parseColor(AllUtilsValue.tmpthemeTextColor[AllUtilsValue.selectedThemeNo]));
 		previewTextColorview.setBackgroundResource(R.drawable.roundrect);
-		((GradientDrawable) previewTextColorview.getBackground())
+		((GradientDrawable) previewTextColorview.getBackground().mutate())
 				.setColor(Color
 						.parseColor(AllUtilsValue.tmppreviewTextColor[AllUtilsValue.selectedThemeNo]));
 

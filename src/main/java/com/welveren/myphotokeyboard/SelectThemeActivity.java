@@ -12,6 +12,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
@@ -109,7 +110,7 @@ public class SelectThemeActivity extends Activity implements PopupMenu.OnMenuIte
 		// IMAGE LOADER SETTINGS
 
 		options = new DisplayImageOptions.Builder().showImageOnLoading(0)
-				.showImageForEmptyUri(0xff00ff00).showImageOnFail(0xff000000).cacheInMemory(true)
+				.showImageForEmptyUri(new ColorDrawable(0xff00ff00)).showImageOnFail(new ColorDrawable(0xff000000)).cacheInMemory(true)
 				.cacheOnDisc(true).bitmapConfig(Bitmap.Config.RGB_565).build();
 
 		try {

@@ -22,6 +22,8 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.preference.PreferenceManager;
@@ -32,6 +34,7 @@ import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.CheckBox;
+import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.SeekBar;
@@ -262,6 +265,19 @@ public class AppScreensTest {
 		Bitmap shown = Bitmap.createBitmap(swatch.getWidth(), swatch.getHeight(), Bitmap.Config.ARGB_8888);
 		swatch.draw(new Canvas(shown));
 		assertEquals(Color.WHITE, shown.getPixel(swatch.getWidth() / 2, swatch.getHeight() / 2));
+		// its own colour, not the preview colour's swatch beside it
+		assertEquals(Color.WHITE, ((GradientDrawable) swatch.getBackground()).getColor().getDefaultColor());
+	}
+
+	@Test
+	public void themePictureThatFailsToLoadShowsItsPlaceholder() throws Exception {
+		SelectThemeActivity themes = themes(home());
+		themes.themeArray.set(0, "assets://themes/missing.png");
+		ListView list = (ListView) themes.findViewById(R.id.listView1);
+		ViewGroup item = (ViewGroup) list.getAdapter().getView(0, null, list);
+		ImageView picture = (ImageView) ((ViewGroup) item.getChildAt(0)).getChildAt(0);
+		until(() -> picture.getDrawable() != null);
+		assertEquals(Color.BLACK, ((ColorDrawable) picture.getDrawable()).getColor());
 	}
 
 	@Test

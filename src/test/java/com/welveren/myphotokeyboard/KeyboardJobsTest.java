@@ -33,6 +33,7 @@ import java.util.Arrays;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSensorManager;
@@ -281,6 +282,7 @@ public class KeyboardJobsTest extends KeyboardTestBase {
 		Intent search = shadowOf(app).getNextStartedActivity();
 		assertEquals(GoogleFindActivity.class.getName(), search.getComponent().getClassName());
 		GoogleFindActivity screen = Robolectric.buildActivity(GoogleFindActivity.class, search).setup().get();
+		RuntimeEnvironment.setQualifiers("+land"); // the field's Go holds in landscape too
 		bind((EditText) screen.findViewById(R.id.editText1), InputMethodIME.class);
 		type("cats");
 		press(-4);
@@ -343,6 +345,10 @@ public class KeyboardJobsTest extends KeyboardTestBase {
 		assertEquals("Say.H", text());
 		shake(shadowSensors);
 		assertEquals("Say.Hel", text());
+		press(-5);
+		ime.onFinishInputView(false); // the keyboard is hidden: a shake no longer reaches it
+		shake(shadowSensors);
+		assertEquals("Say.He", text());
 	}
 
 	@Test
