@@ -43,7 +43,7 @@ public class GoogleFindActivity extends Activity {
 				// hide key if its open.
 				InputMethodManager inputMgr = (InputMethodManager)
 						getSystemService(Context.INPUT_METHOD_SERVICE);
-				inputMgr.toggleSoftInput(InputMethodManager.HIDE_NOT_ALWAYS, 0);
+				inputMgr.hideSoftInputFromWindow(edtText.getWindowToken(), 0);
 
 			}
 		});
@@ -52,6 +52,9 @@ public class GoogleFindActivity extends Activity {
 	@Override
 	protected void onDestroy() {
 		AllUtilsValue.isSearchOpen = false;
+		if (SearchAct == this) {
+			SearchAct = null;
+		}
 		super.onDestroy();
 	}
 	@Override

@@ -227,6 +227,9 @@ public class HomeStartActivity extends Activity implements PopupMenu.OnMenuItemC
 			if (cur.getCount() > 0) {
 				while (cur.moveToNext()) {
 					String name = cur.getString(cur.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME));
+					if (name == null) { // a contact without a name
+						continue;
+					}
 					if (name.contains(" ")) {
 						String[] splitdata = name.split(" ");
 						for (int i = 0; i < splitdata.length; i++) {
@@ -241,6 +244,7 @@ public class HomeStartActivity extends Activity implements PopupMenu.OnMenuItemC
 					}
 				}
 			}
+			cur.close();
 		} catch (Exception e) {
 		}
 		try {
@@ -260,6 +264,7 @@ public class HomeStartActivity extends Activity implements PopupMenu.OnMenuItemC
 					}
 				}
 			}
+			cursor.close();
 		} catch (Exception e) {
 		}
 	}
@@ -585,7 +590,7 @@ public class HomeStartActivity extends Activity implements PopupMenu.OnMenuItemC
 			try {
 				startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + getPackageName())));
 			} catch (ActivityNotFoundException e) {
-				startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + getPackageName())));
+				startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName())));
 			}
 			return true;
 

@@ -636,8 +636,7 @@ public class InputMethodIME extends InputMethodService implements
 
     private void updateVoiceImeStatus() {
         if (mVoiceRecognitionTrigger.isInstalled()) {
-            isVoiceBtnShow = true;
-            mVoiceRecognitionTrigger.isEnabled();
+            isVoiceBtnShow = mVoiceRecognitionTrigger.isEnabled();
         } else {
             isVoiceBtnShow = false;
         }
@@ -3045,6 +3044,9 @@ public class InputMethodIME extends InputMethodService implements
 				{
 					String name = cur.getString(cur
 							.getColumnIndex("display_name"));
+					if (name == null) { // a contact without a name
+						continue;
+					}
 					if (name.contains(" ")) {
 						String[] splitdata = name.split(" ");
 						for (int i = 0; i < splitdata.length; i++) {
@@ -3060,6 +3062,7 @@ public class InputMethodIME extends InputMethodService implements
 					}
 				}
 			}
+			cur.close();
 		} catch (Exception e) {
 
 		}
@@ -3087,6 +3090,7 @@ public class InputMethodIME extends InputMethodService implements
 				}
 
 			}
+			cursor.close();
 		} catch (Exception e) {
 
 		}
@@ -3144,6 +3148,10 @@ public class InputMethodIME extends InputMethodService implements
 	}
 
 	class myAsyncTask extends AsyncTask<Void, Void, Void> {
+		// the word as typed when the task was made, and its suggestions: the typing goes on meanwhile
+		private final String typedWord = word;
+		private ArrayList<String> found = new ArrayList<String>();
+
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
@@ -3158,8 +3166,8 @@ public class InputMethodIME extends InputMethodService implements
 		@Override
 		protected Void doInBackground(Void... params) {
 			try {
-				if (!word.equals("")) {
-					result = AllUtilsValue.getSuggestion(word);
+				if (!typedWord.equals("")) {
+					found = AllUtilsValue.getSuggestion(typedWord);
 				}
 			} catch (Exception e) {
 
@@ -3170,6 +3178,7 @@ public class InputMethodIME extends InputMethodService implements
 		@Override
 		protected void onPostExecute(Void unused) {
 			try {
+				result = found;
 				if (word.equals("")) {
 					ArrayList<String> result = new ArrayList<String>();
 					result.add("");

@@ -350,7 +350,7 @@ public class KeyboardIMESettingActivity extends Activity implements PopupMenu.On
 								+ getPackageName())));
 			} catch (ActivityNotFoundException anfe) {
 				startActivity(new Intent(Intent.ACTION_VIEW, Uri
-						.parse("http://play.google.com/store/apps/details?id="
+						.parse("market://details?id="
 								+ getPackageName())));
 			}
 			isconsumed = true;

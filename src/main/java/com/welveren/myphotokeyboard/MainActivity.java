@@ -50,6 +50,10 @@ public class MainActivity extends Activity {
 
 		class OpenHomeRunnable implements Runnable {
 			public void run() {
+				// back may come after the check above and before this run
+				if (MainActivity.this.flg) {
+					return;
+				}
 				startActivity(new Intent(getBaseContext(),
 						HomeStartActivity.class));
 

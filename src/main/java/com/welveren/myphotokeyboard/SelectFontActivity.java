@@ -125,7 +125,7 @@ public class SelectFontActivity extends Activity implements
 						Uri.parse("http://play.google.com/store/apps/details?id=" + this.getPackageName())));
 			} catch (ActivityNotFoundException anfe) {
 				this.startActivity(new Intent("android.intent.action.VIEW",
-						Uri.parse("http://play.google.com/store/apps/details?id=" + this.getPackageName())));
+						Uri.parse("market://details?id=" + this.getPackageName())));
 			}
 			break;
 		}

@@ -197,7 +197,7 @@ public class SelectThemeActivity extends Activity implements PopupMenu.OnMenuIte
 						.parse("http://play.google.com/store/apps/details?id=" + getPackageName())));
 			} catch (ActivityNotFoundException localActivityNotFoundException) {
 				startActivity(new Intent("android.intent.action.VIEW", Uri
-						.parse("http://play.google.com/store/apps/details?id=" + getPackageName())));
+						.parse("market://details?id=" + getPackageName())));
 			}
 			return true;
 

@@ -43,6 +43,12 @@ public class ShowSendNotification extends Service {
 		mTimer.schedule(timerTask, 1000 * 2, 1000 * 2);
 	}
 
+	@Override
+	public void onDestroy() {
+		mTimer.cancel();
+		super.onDestroy();
+	}
+
 	public IBinder onBind(Intent intent) {
 		return null;
 	}
@@ -90,8 +96,8 @@ public class ShowSendNotification extends Service {
 					AllUtilsValue.iferaseNoficationThenCallMilliSecond,
 					AlarmManager.INTERVAL_DAY, pintent);
 			edit.putLong("tomorrowMili", (System.currentTimeMillis() + AllUtilsValue.onDayMilisecond));
-			Log.d("main", "millisecond" + System.currentTimeMillis()
-					+ AllUtilsValue.onDayMilisecond);
+			Log.d("main", "millisecond" + (System.currentTimeMillis()
+					+ AllUtilsValue.onDayMilisecond));
 			edit.putBoolean("fiveMinNoti", true);
 			if (AllUtilsValue.isUpHoneycomb)
 				edit.apply();
