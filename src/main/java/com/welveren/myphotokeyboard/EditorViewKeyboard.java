@@ -66,13 +66,13 @@ public class EditorViewKeyboard extends KeyboardView {
 		for (Keyboard.Key key : keys) {
 			if (key.label != null)
 				switch (key.codes[0]) {
-				case -5:
-				case -1:
+				case Keyboard.KEYCODE_DELETE:
+				case Keyboard.KEYCODE_SHIFT:
 				case -978903:
 				case 32:
 					continue;
 
-				case -4:
+				case Keyboard.KEYCODE_DONE:
 					y = key.y;
 					break;
 				default:

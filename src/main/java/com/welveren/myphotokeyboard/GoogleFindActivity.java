@@ -21,7 +21,7 @@ public class GoogleFindActivity extends Activity {
 		super.onCreate(savedInstanceState);
 
 		setContentView(R.layout.google_search_activity);
-		getWindow().setSoftInputMode(5);
+		getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
 		
 	
 		WindowManager.LayoutParams lp = getWindow().getAttributes();

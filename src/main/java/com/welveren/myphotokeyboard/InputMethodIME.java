@@ -26,6 +26,7 @@ import android.provider.UserDictionary;
 import android.text.InputType;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.HapticFeedbackConstants;
 import android.view.KeyEvent;
 import android.view.View;
@@ -801,7 +802,7 @@ public class InputMethodIME extends InputMethodService implements
                 break;
         }
 
-        if (getResources().getConfiguration().orientation == 1) {
+        if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
             Bitmap bmp = BitmapFactory.decodeFile(getFilesDir().getAbsolutePath() + "/keyboard_image.png");
             if (bmp != null) {
                 rl.setBackgroundDrawable(new BitmapDrawable(bmp));
@@ -824,11 +825,11 @@ public class InputMethodIME extends InputMethodService implements
                     k.icon = deleteDrawable;
 
                     break;
-                case -5:
+                case Keyboard.KEYCODE_DELETE:
                     k.icon = deleteDrawable;
 
                     break;
-                case -4:
+                case Keyboard.KEYCODE_DONE:
 
                     k.icon = enterDrawable;
 
@@ -837,7 +838,7 @@ public class InputMethodIME extends InputMethodService implements
                     k.icon = shiftOffDrawable;
 
                     break;
-                case -1:
+                case Keyboard.KEYCODE_SHIFT:
                     k.icon = shiftOffDrawable;
                     break;
             }
@@ -990,7 +991,7 @@ public class InputMethodIME extends InputMethodService implements
                         if (tmpShowSuggestion) {
                             isCapsOnOffFlg = false;
                             isCaps = false;
-                            onKey(-1, new int[]{-1, -1, -1, -1, -1, -1, -1,
+                            onKey(Keyboard.KEYCODE_SHIFT, new int[]{-1, -1, -1, -1, -1, -1, -1,
                                     -1, -1, -1, -1, -1});
                         }
 
@@ -998,7 +999,7 @@ public class InputMethodIME extends InputMethodService implements
                 }
                 break;
         }
-        if (getResources().getConfiguration().orientation == 2) {
+        if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
 
             EditorInfo outAttrs = attribute;
             outAttrs.imeOptions |= EditorInfo.IME_FLAG_NO_EXTRACT_UI;
@@ -1011,7 +1012,7 @@ public class InputMethodIME extends InputMethodService implements
     public boolean onEvaluateInputViewShown() {
 
         if (v != null) {
-            if (getResources().getConfiguration().orientation == 1) {
+            if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                 Bitmap bmp = BitmapFactory.decodeFile(getFilesDir().getAbsolutePath() + "/keyboard_image.png");
                 if (bmp != null) {
                     rl.setBackgroundDrawable(new BitmapDrawable(bmp));
@@ -1225,7 +1226,7 @@ public class InputMethodIME extends InputMethodService implements
 					if (!isCapsOnOffFlg) {
 						isCapsOnOffFlg = true;
 						if (AllUtilsValue.isCapsOn) {
-							onKey(-1, new int[] { -1, -1, -1, -1, -1, -1, -1,
+							onKey(Keyboard.KEYCODE_SHIFT, new int[] { -1, -1, -1, -1, -1, -1, -1,
 									-1, -1, -1, -1, -1 });
 						}
 					}
@@ -1331,7 +1332,7 @@ public class InputMethodIME extends InputMethodService implements
 							&& !isNewCapital && AllUtilsValue.isCapsOn) {
 						isCapsOnOffFlg = false;
 						isCaps = false;
-						onKey(-1, new int[] { -1, -1, -1, -1, -1, -1, -1, -1,
+						onKey(Keyboard.KEYCODE_SHIFT, new int[] { -1, -1, -1, -1, -1, -1, -1, -1,
 								-1, -1, -1, -1 });
 					}
 
@@ -1385,7 +1386,7 @@ public class InputMethodIME extends InputMethodService implements
 							&& !isNewCapital && AllUtilsValue.isCapsOn) {
 						isCapsOnOffFlg = false;
 						isCaps = false;
-						onKey(-1, new int[] { -1, -1, -1, -1, -1, -1, -1, -1,
+						onKey(Keyboard.KEYCODE_SHIFT, new int[] { -1, -1, -1, -1, -1, -1, -1, -1,
 								-1, -1, -1, -1 });
 					}
 
@@ -1486,7 +1487,7 @@ public class InputMethodIME extends InputMethodService implements
 						Toggle_selection = true;
 						InputConnection ic_end = getCurrentInputConnection();
 						ExtractedText txt_end = ic_end.getExtractedText(
-								new ExtractedTextRequest(), 1);
+								new ExtractedTextRequest(), InputConnection.GET_EXTRACTED_TEXT_MONITOR);
 						ic_end.setSelection(txt_end.selectionStart,
 								txt_end.text.length());
 					} else {
@@ -1577,7 +1578,7 @@ public class InputMethodIME extends InputMethodService implements
 			case -2255:
 				try {
 					kv.setVisibility(View.INVISIBLE);
-					if (ic.getTextBeforeCursor(Integer.MAX_VALUE, 1).toString()
+					if (ic.getTextBeforeCursor(Integer.MAX_VALUE, InputConnection.GET_TEXT_WITH_STYLES).toString()
 							.length() != ic.getExtractedText(
 									new ExtractedTextRequest(), 0).text
 									.toString().length()) {
@@ -1614,7 +1615,7 @@ public class InputMethodIME extends InputMethodService implements
 			case -2253:
 				try {
 					kv.setVisibility(View.INVISIBLE);
-					if (ic.getTextBeforeCursor(Integer.MAX_VALUE, 1).toString()
+					if (ic.getTextBeforeCursor(Integer.MAX_VALUE, InputConnection.GET_TEXT_WITH_STYLES).toString()
 							.length() > 0) {
 						sendDownUpKeyEvents(KeyEvent.KEYCODE_DPAD_LEFT);
 					}
@@ -1652,7 +1653,7 @@ public class InputMethodIME extends InputMethodService implements
 					ic.setSelection(
 							0,
 							ic.getExtractedText(new ExtractedTextRequest(),
-									1).text.length());
+									InputConnection.GET_EXTRACTED_TEXT_MONITOR).text.length());
 				} catch (Exception e) {
 
 				}
@@ -1685,16 +1686,16 @@ public class InputMethodIME extends InputMethodService implements
 											- suggestedWord.length());
 							templateAdapter.getFilter().filter(templateString);
 						}
-						if (ic.getTextBeforeCursor(Integer.MAX_VALUE, 1)
+						if (ic.getTextBeforeCursor(Integer.MAX_VALUE, InputConnection.GET_TEXT_WITH_STYLES)
 								.toString().length() == 0
 								&& templateString.length() > 0
 								&& templateAdapter != null) {
-							onKey(-1, new int[] { -1, -1, -1, -1, -1, -1, -1,
+							onKey(Keyboard.KEYCODE_SHIFT, new int[] { -1, -1, -1, -1, -1, -1, -1,
 									-1, -1, -1, -1, -1 });
 							templateString = "";
 							templateAdapter.getFilter().filter(templateString);
 						}
-						if (ic.getTextBeforeCursor(Integer.MAX_VALUE, 1)
+						if (ic.getTextBeforeCursor(Integer.MAX_VALUE, InputConnection.GET_TEXT_WITH_STYLES)
 								.toString().length() < 1
 								&& isEnglishCharacter() && !isNewCapital) {
 							isCaps = true;
@@ -1882,7 +1883,7 @@ public class InputMethodIME extends InputMethodService implements
 						String Url = "http://www.google.co.in/search?hl=en&ie=ISO-8859-1&q="
 								+ Uri.encode(textdata);
 						Intent intentBadge = new Intent(
-								"android.intent.action.VIEW");
+								Intent.ACTION_VIEW);
 						intentBadge.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 						intentBadge.setData(Uri.parse(Url));
 						startActivity(intentBadge);
@@ -1954,7 +1955,7 @@ public class InputMethodIME extends InputMethodService implements
 										kv.setShifted(false);
 										kv.invalidate();
 									} else {
-										onKey(-1, new int[] { -1, -1, -1, -1,
+										onKey(Keyboard.KEYCODE_SHIFT, new int[] { -1, -1, -1, -1,
 												-1, -1, -1, -1, -1, -1, -1, -1 });
 									}
 								}
@@ -2033,16 +2034,16 @@ public class InputMethodIME extends InputMethodService implements
 			case 32:
 				ki.icon = spaceDrawable;
 				break;
-			case -5:
+			case Keyboard.KEYCODE_DELETE:
 				ki.icon = deleteDrawable;
 				break;
 			case -978903:
 				ki.icon = shiftOffDrawable;
 				break;
-			case -1:
+			case Keyboard.KEYCODE_SHIFT:
 				ki.icon = shiftOffDrawable;
 				break;
-			case -4:
+			case Keyboard.KEYCODE_DONE:
 				ki.icon = enterDrawable;
 				break;
 			default:
@@ -2062,11 +2063,11 @@ public class InputMethodIME extends InputMethodService implements
 				if (t == 10 || t == 44 || t == 46) {
 					AllUtilsValue.wordExist = true;
 					if (AllUtilsValue.isSuggestionView && !viewflg) {
-						hindLayout.setVisibility(4);
+						hindLayout.setVisibility(View.INVISIBLE);
 						result = null;
 						result = new ArrayList<String>();
 						hlist.setAdapter(AllUtilsValue.setSuggestionAdapter(getApplicationContext(), result, selectedTheme,hlist.getWidth()));
-						mainMenu.setVisibility(0);
+						mainMenu.setVisibility(View.VISIBLE);
 					}
 					word = new StringBuilder(word).reverse().toString();
 					if (!isSwiped) {
@@ -2077,11 +2078,11 @@ public class InputMethodIME extends InputMethodService implements
 				if (t == 32) {
 					AllUtilsValue.wordExist = true;
 					if (AllUtilsValue.isSuggestionView && !viewflg) {
-						hindLayout.setVisibility(4);
+						hindLayout.setVisibility(View.INVISIBLE);
 						result = null;
 						result = new ArrayList<String>();
 						hlist.setAdapter(AllUtilsValue.setSuggestionAdapter(getApplicationContext(), result, selectedTheme,hlist.getWidth()));
-						mainMenu.setVisibility(0);
+						mainMenu.setVisibility(View.VISIBLE);
 					}
 					word = new StringBuilder(word).reverse().toString();
 					if (!isSwiped) {
@@ -2091,8 +2092,8 @@ public class InputMethodIME extends InputMethodService implements
 				} else {
 					word = word + textdatas.toString().charAt(len - 1);
 					if (AllUtilsValue.isSuggestionView) {
-						hindLayout.setVisibility(0);
-						mainMenu.setVisibility(4);
+						hindLayout.setVisibility(View.VISIBLE);
+						mainMenu.setVisibility(View.INVISIBLE);
 						viewflg = true;
 					}
 				}
@@ -2252,7 +2253,7 @@ public class InputMethodIME extends InputMethodService implements
 		emojiGrid = null;
 		emojiGrid = new GridView(this);
 		emojiGrid.setNumColumns(8);
-		emojiGrid.setGravity(0x11);
+		emojiGrid.setGravity(Gravity.CENTER);
 		emojiGrid.setLayoutParams(new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.FILL_PARENT, kv.getHeight()
 						- tmpHieght));
@@ -2446,7 +2447,7 @@ public class InputMethodIME extends InputMethodService implements
 			@Override
 			public void onClick(View v) {
 				isTempPreviceDontShow = true;
-				flTemplate.setVisibility(4);
+				flTemplate.setVisibility(View.INVISIBLE);
 				isPopupOpen = false;
 				if (AllUtilsValue.isSearchOpen == false) {
 					Intent fontIntent = new Intent(getApplicationContext(),
@@ -2464,13 +2465,13 @@ public class InputMethodIME extends InputMethodService implements
 
 			@Override
 			public void onClick(View v) {
-				if (mainMenu.getVisibility() == 4) {
-					hindLayout.setVisibility(4);
+				if (mainMenu.getVisibility() == View.INVISIBLE) {
+					hindLayout.setVisibility(View.INVISIBLE);
 					result = null;
 					result = new ArrayList<String>();
 					hlist.setAdapter(AllUtilsValue.setSuggestionAdapter(getApplicationContext(), result, selectedTheme,hlist.getWidth()));
 					
-					mainMenu.setVisibility(0);
+					mainMenu.setVisibility(View.VISIBLE);
 				}
 				
 				if (templateString.startsWith(" ")) {
@@ -2483,9 +2484,9 @@ public class InputMethodIME extends InputMethodService implements
 				templateString = "";
 				isTemplateAdded = true;
 				isTempPreviceDontShow = true;
-				templateLayout.setVisibility(4);
-				flTemplate.setVisibility(4);
-				lvTemplate.setVisibility(0);
+				templateLayout.setVisibility(View.INVISIBLE);
+				flTemplate.setVisibility(View.INVISIBLE);
+				lvTemplate.setVisibility(View.VISIBLE);
 				set.addAll(AllUtilsValue.TemplatsArray);
 				edit.putStringSet("templates", set);
 				edit.commit();
@@ -2509,17 +2510,17 @@ public class InputMethodIME extends InputMethodService implements
 						setClick = false;
 						isPopupOpen = false;
 						isTemplateAdded = false;
-						if (kv1.getVisibility() == 0) {
-							kv1.setVisibility(4);
+						if (kv1.getVisibility() == View.VISIBLE) {
+							kv1.setVisibility(View.INVISIBLE);
 						}
-						if (keyboardly.getVisibility() == 0) {
-							keyboardly.setVisibility(4);
+						if (keyboardly.getVisibility() == View.VISIBLE) {
+							keyboardly.setVisibility(View.INVISIBLE);
 						}
 						r2.removeView(emojiGrid);
 						r2.removeView(view_addText);
 						r2.removeView(listview);
-						headertext.setVisibility(4);
-						optionMenus.setVisibility(4);
+						headertext.setVisibility(View.INVISIBLE);
+						optionMenus.setVisibility(View.INVISIBLE);
 						search_templates();
 					}
 
@@ -2542,8 +2543,8 @@ public class InputMethodIME extends InputMethodService implements
 				RelativeLayout.LayoutParams.MATCH_PARENT, kv.getHeight());
 		optionMenus.setLayoutParams(paramass);
 		keyboardly.setLayoutParams(paramass);
-		optionMenus.setBackgroundColor(0);
-		optionMenus.setGravity(51);
+		optionMenus.setBackgroundColor(Color.TRANSPARENT);
+		optionMenus.setGravity(Gravity.TOP | Gravity.LEFT);
 		View v = getLayoutInflater().inflate(R.layout.keyboard_menu,
 				null);
 
@@ -2626,13 +2627,13 @@ public class InputMethodIME extends InputMethodService implements
 								R.xml.editor, keybpardHeight, 1);
 						for (Keyboard.Key k : keyboard.getKeys()) {
 							switch (Integer.parseInt(String.valueOf(k.codes[0]))) {
-							case -5:
+							case Keyboard.KEYCODE_DELETE:
 								k.icon = deletetmp;
 								break;
-							case -4:
+							case Keyboard.KEYCODE_DONE:
 								k.icon = enterDrawable;
 								break;
-							case -1:
+							case Keyboard.KEYCODE_SHIFT:
 								k.icon = shiftOffDrawable;
 								break;
 							case -978903:
@@ -2762,7 +2763,7 @@ public class InputMethodIME extends InputMethodService implements
 		if (!isNewCapital && AllUtilsValue.isCapsOn) {
 			isCapsOnOffFlg = false;
 			isCaps = false;
-			onKey(-1, new int[] { -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1,
+			onKey(Keyboard.KEYCODE_SHIFT, new int[] { -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1,
 					-1 });
 		} else {
 			isCaps = false;
@@ -2814,7 +2815,7 @@ public class InputMethodIME extends InputMethodService implements
 		if (!isNewCapital && AllUtilsValue.isCapsOn) {
 			isCapsOnOffFlg = false;
 			isCaps = false;
-			onKey(-1, new int[] { -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1,
+			onKey(Keyboard.KEYCODE_SHIFT, new int[] { -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1,
 					-1 });
 		} else {
 			isCaps = false;
@@ -2841,7 +2842,7 @@ public class InputMethodIME extends InputMethodService implements
 		if (!isNewCapital && AllUtilsValue.isCapsOn) {
 			isCapsOnOffFlg = false;
 			isCaps = false;
-			onKey(-1, new int[] { -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1,
+			onKey(Keyboard.KEYCODE_SHIFT, new int[] { -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1,
 					-1 });
 		} else {
 			isCaps = false;
@@ -2869,7 +2870,7 @@ public class InputMethodIME extends InputMethodService implements
 		if (!isNewCapital && AllUtilsValue.isCapsOn) {
 			isCapsOnOffFlg = false;
 			isCaps = false;
-			onKey(-1, new int[] { -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1,
+			onKey(Keyboard.KEYCODE_SHIFT, new int[] { -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1,
 					-1 });
 		} else {
 			isCaps = false;
@@ -2896,7 +2897,7 @@ public class InputMethodIME extends InputMethodService implements
 		if (!isNewCapital && AllUtilsValue.isCapsOn) {
 			isCapsOnOffFlg = false;
 			isCaps = false;
-			onKey(-1, new int[] { -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1,
+			onKey(Keyboard.KEYCODE_SHIFT, new int[] { -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1,
 					-1 });
 		} else {
 			isCaps = false;
@@ -2924,7 +2925,7 @@ public class InputMethodIME extends InputMethodService implements
 		if (!isNewCapital && AllUtilsValue.isCapsOn) {
 			isCapsOnOffFlg = false;
 			isCaps = false;
-			onKey(-1, new int[] { -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1,
+			onKey(Keyboard.KEYCODE_SHIFT, new int[] { -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1,
 					-1 });
 		} else {
 			isCaps = false;
@@ -2969,7 +2970,7 @@ public class InputMethodIME extends InputMethodService implements
 						&& AllUtilsValue.isCapsOn) {
 					isCapsOnOffFlg = false;
 					isCaps = false;
-					onKey(-1, new int[] { -1, -1, -1, -1, -1, -1, -1, -1, -1,
+					onKey(Keyboard.KEYCODE_SHIFT, new int[] { -1, -1, -1, -1, -1, -1, -1, -1, -1,
 							-1, -1, -1 });
 				}
 			}
@@ -3010,14 +3011,14 @@ public class InputMethodIME extends InputMethodService implements
 			case 32:
 				ki.icon = spaceDrawable;
 				break;
-			case -4:
+			case Keyboard.KEYCODE_DONE:
 				ki.icon = enterDrawable;
 
 				break;
-			case -5:
+			case Keyboard.KEYCODE_DELETE:
 				ki.icon = deleteDrawable;
 				break;
-			case -1:
+			case Keyboard.KEYCODE_SHIFT:
 				ki.icon = shiftOffDrawable;
 				break;
 			case -978903:
@@ -3350,7 +3351,7 @@ public class InputMethodIME extends InputMethodService implements
 		keyboard = new MyKeypadDataView(this, xml, keybpardHeight, 0);
 		commonkeyTask();
 		for (Keyboard.Key k : keyboard.getKeys()) {
-			if (k.codes[0] == -1 || k.codes[0] == -978903) {
+			if (k.codes[0] == Keyboard.KEYCODE_SHIFT || k.codes[0] == -978903) {
 				k.icon = shiftDrawable;
 			}
 		}

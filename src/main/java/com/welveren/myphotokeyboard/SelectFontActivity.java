@@ -36,8 +36,7 @@ public class SelectFontActivity extends Activity implements
 		if (this.flag) {
 			final Intent flgIntent = new Intent(getApplicationContext(),
 					HomeStartActivity.class);
-			// FLAG_ACTIVITY_NEW_TASK
-			flgIntent.addFlags(268435456);
+			flgIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			startActivity(flgIntent);
 		}
 		super.onBackPressed();
@@ -105,14 +104,14 @@ public class SelectFontActivity extends Activity implements
 		case R.id.action_tellfriend: {
 			flag = true;
 			try {
-				final Intent i = new Intent("android.intent.action.SEND");
+				final Intent i = new Intent(Intent.ACTION_SEND);
 				i.setType("text/plain");
-				i.putExtra("android.intent.extra.SUBJECT", this.getResources()
+				i.putExtra(Intent.EXTRA_SUBJECT, this.getResources()
 						.getString(R.string.app_name));
 				final String sAux = "\nLet me recommend you this application\n\n";
 				final String sAux2 = sAux + "https://play.google.com/store/apps/details?id="
 						+ this.getPackageName() + " \n\n";
-				i.putExtra("android.intent.extra.TEXT", sAux2);
+				i.putExtra(Intent.EXTRA_TEXT, sAux2);
 				this.startActivity(Intent.createChooser(i, "Choose one"));
 			} catch (Exception ex) {
 			}
@@ -121,10 +120,10 @@ public class SelectFontActivity extends Activity implements
 		case R.id.action_rateus: {
 			flag = true;
 			try {
-				this.startActivity(new Intent("android.intent.action.VIEW",
+				this.startActivity(new Intent(Intent.ACTION_VIEW,
 						Uri.parse("http://play.google.com/store/apps/details?id=" + this.getPackageName())));
 			} catch (ActivityNotFoundException anfe) {
-				this.startActivity(new Intent("android.intent.action.VIEW",
+				this.startActivity(new Intent(Intent.ACTION_VIEW,
 						Uri.parse("market://details?id=" + this.getPackageName())));
 			}
 			break;

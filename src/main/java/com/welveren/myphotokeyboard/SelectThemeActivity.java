@@ -110,7 +110,7 @@ public class SelectThemeActivity extends Activity implements PopupMenu.OnMenuIte
 		// IMAGE LOADER SETTINGS
 
 		options = new DisplayImageOptions.Builder().showImageOnLoading(0)
-				.showImageForEmptyUri(new ColorDrawable(0xff00ff00)).showImageOnFail(new ColorDrawable(0xff000000)).cacheInMemory(true)
+				.showImageForEmptyUri(new ColorDrawable(Color.GREEN)).showImageOnFail(new ColorDrawable(Color.BLACK)).cacheInMemory(true)
 				.cacheOnDisc(true).bitmapConfig(Bitmap.Config.RGB_565).build();
 
 		try {
@@ -193,10 +193,10 @@ public class SelectThemeActivity extends Activity implements PopupMenu.OnMenuIte
 
 		case R.id.action_rateus:
 			try {
-				startActivity(new Intent("android.intent.action.VIEW", Uri
+				startActivity(new Intent(Intent.ACTION_VIEW, Uri
 						.parse("http://play.google.com/store/apps/details?id=" + getPackageName())));
 			} catch (ActivityNotFoundException localActivityNotFoundException) {
-				startActivity(new Intent("android.intent.action.VIEW", Uri
+				startActivity(new Intent(Intent.ACTION_VIEW, Uri
 						.parse("market://details?id=" + getPackageName())));
 			}
 			return true;
@@ -243,10 +243,10 @@ public class SelectThemeActivity extends Activity implements PopupMenu.OnMenuIte
 					break;
 				case 1:
 					try {
-						startActivity(new Intent("android.intent.action.VIEW", Uri
+						startActivity(new Intent(Intent.ACTION_VIEW, Uri
 								.parse("market://details?id=" + context.getPackageName())));
 					} catch (ActivityNotFoundException localActivityNotFoundException) {
-						startActivity(new Intent("android.intent.action.VIEW", Uri
+						startActivity(new Intent(Intent.ACTION_VIEW, Uri
 								.parse("http://play.google.com/store/apps/details?id="
 										+ context.getPackageName())));
 					}
