@@ -816,7 +816,7 @@ public class InputMethodIME extends InputMethodService implements
         }
         kv1 = (EditorViewKeyboard) v.findViewById(R.id.keyboardEditor);
         for (Keyboard.Key k : keyboard.getKeys()) {
-            switch (Integer.parseInt(String.valueOf(k.codes[0]))) {
+            switch (k.codes[0]) {
                 case 32:
                     k.icon = spaceDrawable;
 
@@ -1000,9 +1000,7 @@ public class InputMethodIME extends InputMethodService implements
                 break;
         }
         if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-
-            EditorInfo outAttrs = attribute;
-            outAttrs.imeOptions |= EditorInfo.IME_FLAG_NO_EXTRACT_UI;
+            attribute.imeOptions |= EditorInfo.IME_FLAG_NO_EXTRACT_UI;
         }
 
         commonkeyTask();
@@ -2026,7 +2024,7 @@ public class InputMethodIME extends InputMethodService implements
 		List<Keyboard.Key> keys = keyboard.getKeys();
 		
 		for(Keyboard.Key ki:keys){
-			int keycode = Integer.parseInt(String.valueOf(ki.codes[0]));
+			int keycode = ki.codes[0];
 			switch (keycode) {
 			case -2264:
 				ki.icon = deleteDrawable;
@@ -2610,9 +2608,9 @@ public class InputMethodIME extends InputMethodService implements
 						if (keyboardly.getVisibility() == View.VISIBLE)
 							keyboardly.setVisibility(View.INVISIBLE);
 
-						((RelativeLayout) r2).removeView(emojiGrid);
-						((RelativeLayout) r2).removeView(view_addText);
-						((RelativeLayout) r2).removeView(listview);
+						r2.removeView(emojiGrid);
+						r2.removeView(view_addText);
+						r2.removeView(listview);
 						headertext.setVisibility(View.INVISIBLE);
 						optionMenus.setVisibility(View.INVISIBLE);
 						Text_options_pad
@@ -2626,7 +2624,7 @@ public class InputMethodIME extends InputMethodService implements
 						keyboard = new MyKeypadDataView(getApplicationContext(),
 								R.xml.editor, keybpardHeight, 1);
 						for (Keyboard.Key k : keyboard.getKeys()) {
-							switch (Integer.parseInt(String.valueOf(k.codes[0]))) {
+							switch (k.codes[0]) {
 							case Keyboard.KEYCODE_DELETE:
 								k.icon = deletetmp;
 								break;
@@ -2738,8 +2736,7 @@ public class InputMethodIME extends InputMethodService implements
 		ims.getCurrentInputConnection().deleteSurroundingText(
 				AllUtilsValue.tempTemplateItem.length(), 0);
 		ims.getCurrentInputConnection().commitText(
-				new StringBuilder(String.valueOf(sendText)).append(" ")
-						.toString(), 1);
+				sendText + " ", 1);
 		AllUtilsValue.tempTemplateItem = "";
 		templateString = "";
 		flTemplate.setVisibility(View.INVISIBLE);
@@ -2753,7 +2750,7 @@ public class InputMethodIME extends InputMethodService implements
 		kv.setVisibility(View.VISIBLE);
 		isEditorisOpen = false;
 
-		((RelativeLayout) r2).removeView(emojiGrid);
+		r2.removeView(emojiGrid);
 		headertext.setVisibility(View.INVISIBLE);
 		edit = prefs.edit();
 		AllUtilsValue.flg_lang_change = 0;
@@ -2805,7 +2802,7 @@ public class InputMethodIME extends InputMethodService implements
 		keyboardly.setVisibility(View.INVISIBLE);
 		kv.setVisibility(View.VISIBLE);
 		isEditorisOpen = false;
-		((RelativeLayout) r2).removeView(emojiGrid);
+		r2.removeView(emojiGrid);
 		headertext.setVisibility(View.INVISIBLE);
 		edit = prefs.edit();
 		AllUtilsValue.flg_lang_change = 0;
@@ -2832,7 +2829,7 @@ public class InputMethodIME extends InputMethodService implements
 		keyboardly.setVisibility(View.INVISIBLE);
 		kv.setVisibility(View.VISIBLE);
 		isEditorisOpen = false;
-		((RelativeLayout) r2).removeView(emojiGrid);
+		r2.removeView(emojiGrid);
 		headertext.setVisibility(View.INVISIBLE);
 		edit = prefs.edit();
 		AllUtilsValue.flg_lang_change = 1;
@@ -2860,7 +2857,7 @@ public class InputMethodIME extends InputMethodService implements
 		kv.setVisibility(View.VISIBLE);
 		isEditorisOpen = false;
 
-		((RelativeLayout) r2).removeView(emojiGrid);
+		r2.removeView(emojiGrid);
 		headertext.setVisibility(View.INVISIBLE);
 		edit = prefs.edit();
 		AllUtilsValue.flg_lang_change = 2;
@@ -2887,7 +2884,7 @@ public class InputMethodIME extends InputMethodService implements
 		kv.setVisibility(View.VISIBLE);
 		isEditorisOpen = false;
 
-		((RelativeLayout) r2).removeView(emojiGrid);
+		r2.removeView(emojiGrid);
 		headertext.setVisibility(View.INVISIBLE);
 		edit = prefs.edit();
 		AllUtilsValue.flg_lang_change = 3;
@@ -2915,7 +2912,7 @@ public class InputMethodIME extends InputMethodService implements
 		kv.setVisibility(View.VISIBLE);
 		isEditorisOpen = false;
 
-		((RelativeLayout) r2).removeView(emojiGrid);
+		r2.removeView(emojiGrid);
 		headertext.setVisibility(View.INVISIBLE);
 		edit = prefs.edit();
 		AllUtilsValue.flg_lang_change = 4;
@@ -3007,7 +3004,7 @@ public class InputMethodIME extends InputMethodService implements
 					keybpardHeight, 0);
 
 		for (Keyboard.Key ki : keyboard.getKeys()) {
-			switch (Integer.parseInt(String.valueOf(ki.codes[0]))) {
+			switch (ki.codes[0]) {
 			case 32:
 				ki.icon = spaceDrawable;
 				break;
