@@ -80,7 +80,7 @@ public class AllUtilsValue {
 	public static View commonView;
 	public static int w, h;
 	public static boolean isUpHoneycomb = true;
-	public static boolean isDeleteFlag, isSwipe, isMoving, isSearchOpen, tmpdeletefalg;
+	public static boolean isDeleteFlag, isSwipe, isMoving, isSearchOpen, isUpperCaseLabel;
 	public static boolean wordExist = true;
 	public static int fisrtCharCode, lastCharCode, tmp_flg;
 	public static String selectLangName = "English";

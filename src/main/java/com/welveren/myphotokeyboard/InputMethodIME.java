@@ -95,22 +95,22 @@ public class InputMethodIME extends InputMethodService implements
     ListView SelectedLanglist;
     ImageLoader imageLoader;
     HorizontalListView hlist;
-    static boolean isTempPreviceDontShow = true;
+    static boolean isKeyPreviewAllowed = true;
     static boolean isTemplateAdded = false;
     private RelativeLayout templateLayout;
-    private RelativeLayout r2;
-    private RelativeLayout rl;
+    private RelativeLayout keyboardPanel;
+    private RelativeLayout backgroundLayout;
     boolean isTemplateOpen;
     boolean isPopup;
     boolean isPopupOpen;
     boolean isSwiped;
     private MyKeypadDataView keyboard;
-    private EditorViewKeyboard kv1;
+    private EditorViewKeyboard editorKeyboardView;
     private MyKeyboardControlView kv;
     LinearLayout keyboardly;
     String suggestedWord;
     static String templateString = "";
-    int tmpHieght;
+    int emojiHeaderHeight;
     private boolean mCompletionOn;
     private CompletionInfo[] mCompletions;
 
@@ -122,7 +122,7 @@ public class InputMethodIME extends InputMethodService implements
 
     Drawable spaceDrawable, shiftOnDrawable, shiftOffDrawable, enterDrawable,
             deleteDrawable, searchDrawable, arrowup, arrowdown, arrowleft,
-            arrowright, spacetmp, deletetmp, closeDrawable, menuDrawable,
+            arrowright, editorSpaceDrawable, editorDeleteDrawable, closeDrawable, menuDrawable,
             tempateDrawable, emojiDrawable;
 
     private VoiceRecognitionTrigger mVoiceRecognitionTrigger;
@@ -499,7 +499,7 @@ public class InputMethodIME extends InputMethodService implements
 	int small = 0;
 	private int[] spaceKeys = {R.drawable.btn_space, R.drawable.btn_space, R.drawable.btn_space, R.drawable.btn_space,
 			R.drawable.btn_space, R.drawable.btn_space, R.drawable.btn_space};
-	public boolean tmpShowSuggestion = true;
+	public boolean showSuggestions = true;
 	LinearLayout tmplayout = null;
 	ArrayList<String> unicodeArrayList = new ArrayList<>();
 	String word = "";
@@ -508,7 +508,7 @@ public class InputMethodIME extends InputMethodService implements
 	View.OnClickListener OnClickTheme = new View.OnClickListener() {
 
 		@Override
-		public void onClick(View arg0) {
+		public void onClick(View view) {
 			isTemplateAdded = false;
 			isEmojiClick = false;
 			AllUtilsValue.wordExist = true;
@@ -533,7 +533,7 @@ public class InputMethodIME extends InputMethodService implements
 						getApplicationContext(), R.anim.fadein));
 				kv.setVisibility(View.VISIBLE);
 				isEditorisOpen = false;
-				r2.removeView(emojiGrid);
+				keyboardPanel.removeView(emojiGrid);
 				headertext.setVisibility(View.INVISIBLE);
 
 			} else {
@@ -549,14 +549,14 @@ public class InputMethodIME extends InputMethodService implements
 	AdapterView.OnItemClickListener SuggectionItemClickEvent = new AdapterView.OnItemClickListener() {
 
 		@Override
-		public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-				long arg3) {
+		public void onItemClick(AdapterView<?> parent, View view, int position,
+				long id) {
 			isSwiped = false;
 			isWordsComesFromDelete = false;
-			String word1 = (String) arg0.getItemAtPosition(arg2);
+			String chosenWord = (String) parent.getItemAtPosition(position);
 			if (!word.equals("")) {
 				shakeWord = word;
-				if (word1.equals("Touch to add")) {
+				if (chosenWord.equals("Touch to add")) {
 					if (!AllUtilsValue.SuggestionWords.contains(word
 							.toLowerCase())) {
 
@@ -600,7 +600,7 @@ public class InputMethodIME extends InputMethodService implements
 						getCurrentInputConnection().deleteSurroundingText(
 								word.length(), 0);
 
-						getCurrentInputConnection().commitText(word1, 1);
+						getCurrentInputConnection().commitText(chosenWord, 1);
 						word = "";
 					}
 				}
@@ -647,7 +647,7 @@ public class InputMethodIME extends InputMethodService implements
     public View onCreateInputView() {
         tempTemplateList = null;
         tempTemplateList = new ArrayList<String>();
-        isTempPreviceDontShow = true;
+        isKeyPreviewAllowed = true;
         editorisOpen = false;
         isTemplateAdded = false;
         isEmailAddress = false;
@@ -678,8 +678,8 @@ public class InputMethodIME extends InputMethodService implements
         selectedTheme = themeNo;
         AllUtilsValue.selectedThemeNo = themeNo;
 
-        deletetmp = getResources().getDrawable(R.drawable.edit_btn_back);
-        spacetmp = getResources().getDrawable(R.drawable.edit_btn_space);
+        editorDeleteDrawable = getResources().getDrawable(R.drawable.edit_btn_back);
+        editorSpaceDrawable = getResources().getDrawable(R.drawable.edit_btn_space);
         shiftOffDrawable = getResources().getDrawable(shiftOffKeys[themeNo]);
         arrowup = getResources().getDrawable(R.drawable.arrow_up);
         arrowdown = getResources().getDrawable(R.drawable.arrow_down);
@@ -714,8 +714,8 @@ public class InputMethodIME extends InputMethodService implements
                 isCaps = false;
                 v = getLayoutInflater().inflate(R.layout.keyboard_view, null);
                 headertext = (LinearLayout) v.findViewById(R.id.rl_headertext);
-                rl = (RelativeLayout) v.findViewById(R.id.contents);
-                r2 = (RelativeLayout) v.findViewById(R.id.contents1);
+                backgroundLayout = (RelativeLayout) v.findViewById(R.id.contents);
+                keyboardPanel = (RelativeLayout) v.findViewById(R.id.contents1);
                 kv = (MyKeyboardControlView) v.findViewById(R.id.keyboard);
                 keyboardly = (LinearLayout) v.findViewById(R.id.keyboardly);
                 initArrayList(v);
@@ -727,8 +727,8 @@ public class InputMethodIME extends InputMethodService implements
                 isCaps = false;
                 v = getLayoutInflater().inflate(R.layout.keyboard1_view, null);
                 headertext = (LinearLayout) v.findViewById(R.id.rl_headertext);
-                rl = (RelativeLayout) v.findViewById(R.id.contents);
-                r2 = (RelativeLayout) v.findViewById(R.id.contents1);
+                backgroundLayout = (RelativeLayout) v.findViewById(R.id.contents);
+                keyboardPanel = (RelativeLayout) v.findViewById(R.id.contents1);
                 kv = (MyKeyboardControlView) v.findViewById(R.id.keyboard);
                 keyboardly = (LinearLayout) v.findViewById(R.id.keyboardly);
                 initArrayList(v);
@@ -740,8 +740,8 @@ public class InputMethodIME extends InputMethodService implements
                 isCaps = false;
                 v = getLayoutInflater().inflate(R.layout.keyboard2_view, null);
                 headertext = (LinearLayout) v.findViewById(R.id.rl_headertext);
-                rl = (RelativeLayout) v.findViewById(R.id.contents);
-                r2 = (RelativeLayout) v.findViewById(R.id.contents1);
+                backgroundLayout = (RelativeLayout) v.findViewById(R.id.contents);
+                keyboardPanel = (RelativeLayout) v.findViewById(R.id.contents1);
                 keyboardly = (LinearLayout) v.findViewById(R.id.keyboardly);
                 kv = (MyKeyboardControlView) v.findViewById(R.id.keyboard);
                 initArrayList(v);
@@ -753,8 +753,8 @@ public class InputMethodIME extends InputMethodService implements
                 isCaps = false;
                 v = getLayoutInflater().inflate(R.layout.keyboard3_view, null);
                 headertext = (LinearLayout) v.findViewById(R.id.rl_headertext);
-                rl = (RelativeLayout) v.findViewById(R.id.contents);
-                r2 = (RelativeLayout) v.findViewById(R.id.contents1);
+                backgroundLayout = (RelativeLayout) v.findViewById(R.id.contents);
+                keyboardPanel = (RelativeLayout) v.findViewById(R.id.contents1);
                 keyboardly = (LinearLayout) v.findViewById(R.id.keyboardly);
                 kv = (MyKeyboardControlView) v.findViewById(R.id.keyboard);
                 initArrayList(v);
@@ -766,8 +766,8 @@ public class InputMethodIME extends InputMethodService implements
                 isCaps = false;
                 v = getLayoutInflater().inflate(R.layout.keyboard4_view, null);
                 headertext = (LinearLayout) v.findViewById(R.id.rl_headertext);
-                rl = (RelativeLayout) v.findViewById(R.id.contents);
-                r2 = (RelativeLayout) v.findViewById(R.id.contents1);
+                backgroundLayout = (RelativeLayout) v.findViewById(R.id.contents);
+                keyboardPanel = (RelativeLayout) v.findViewById(R.id.contents1);
                 keyboardly = (LinearLayout) v.findViewById(R.id.keyboardly);
                 kv = (MyKeyboardControlView) v.findViewById(R.id.keyboard);
                 initArrayList(v);
@@ -778,8 +778,8 @@ public class InputMethodIME extends InputMethodService implements
                 isCaps = false;
                 v = getLayoutInflater().inflate(R.layout.keyboard5_view, null);
                 headertext = (LinearLayout) v.findViewById(R.id.rl_headertext);
-                rl = (RelativeLayout) v.findViewById(R.id.contents);
-                r2 = (RelativeLayout) v.findViewById(R.id.contents1);
+                backgroundLayout = (RelativeLayout) v.findViewById(R.id.contents);
+                keyboardPanel = (RelativeLayout) v.findViewById(R.id.contents1);
                 keyboardly = (LinearLayout) v.findViewById(R.id.keyboardly);
                 kv = (MyKeyboardControlView) v.findViewById(R.id.keyboard);
                 initArrayList(v);
@@ -790,8 +790,8 @@ public class InputMethodIME extends InputMethodService implements
                 isCaps = false;
                 v = getLayoutInflater().inflate(R.layout.keyboard6_view, null);
                 headertext = (LinearLayout) v.findViewById(R.id.rl_headertext);
-                rl = (RelativeLayout) v.findViewById(R.id.contents);
-                r2 = (RelativeLayout) v.findViewById(R.id.contents1);
+                backgroundLayout = (RelativeLayout) v.findViewById(R.id.contents);
+                keyboardPanel = (RelativeLayout) v.findViewById(R.id.contents1);
                 keyboardly = (LinearLayout) v.findViewById(R.id.keyboardly);
                 kv = (MyKeyboardControlView) v.findViewById(R.id.keyboard);
                 initArrayList(v);
@@ -805,16 +805,16 @@ public class InputMethodIME extends InputMethodService implements
         if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
             Bitmap bmp = BitmapFactory.decodeFile(getFilesDir().getAbsolutePath() + "/keyboard_image.png");
             if (bmp != null) {
-                rl.setBackgroundDrawable(new BitmapDrawable(bmp));
+                backgroundLayout.setBackgroundDrawable(new BitmapDrawable(bmp));
             }
         } else {
             Bitmap bmp = BitmapFactory.decodeFile(getFilesDir().getAbsolutePath() + "/keyboard_image_land.png");
             if (bmp != null) {
-                rl.setBackgroundDrawable(new BitmapDrawable(bmp));
+                backgroundLayout.setBackgroundDrawable(new BitmapDrawable(bmp));
             }
 
         }
-        kv1 = (EditorViewKeyboard) v.findViewById(R.id.keyboardEditor);
+        editorKeyboardView = (EditorViewKeyboard) v.findViewById(R.id.keyboardEditor);
         for (Keyboard.Key k : keyboard.getKeys()) {
             switch (k.codes[0]) {
                 case 32:
@@ -846,12 +846,12 @@ public class InputMethodIME extends InputMethodService implements
 
         kv.setBackgroundDrawable(new BitmapDrawable());
         kv.setKeyboard(keyboard);
-        kv1.setPreviewEnabled(false);
+        editorKeyboardView.setPreviewEnabled(false);
         kv.setPreviewEnabled(false);
 
         kv.setOnKeyboardActionListener(this);
-        kv1.setOnKeyboardActionListener(this);
-        kv1.invalidate();
+        editorKeyboardView.setOnKeyboardActionListener(this);
+        editorKeyboardView.invalidate();
         kv.invalidate();
         AllUtilsValue.commonView = v;
 
@@ -877,7 +877,7 @@ public class InputMethodIME extends InputMethodService implements
 
         isEmailbox = false;
         isEmailAddress = false;
-        tmpShowSuggestion = true;
+        showSuggestions = true;
         updateVoiceImeStatus();
         int variation = attribute.inputType & EditorInfo.TYPE_MASK_VARIATION;
         switch (attribute.inputType & EditorInfo.TYPE_MASK_CLASS) {
@@ -886,7 +886,7 @@ public class InputMethodIME extends InputMethodService implements
                 keyboard = new MyKeypadDataView(getApplicationContext(), R.xml.numpass_querty,
                         keybpardHeight, 0);
                 kv.setKeyboard(keyboard);
-                tmpShowSuggestion = false;
+                showSuggestions = false;
                 isVoiceBtnShow = false;
                 break;
             case InputType.TYPE_CLASS_DATETIME:
@@ -895,7 +895,7 @@ public class InputMethodIME extends InputMethodService implements
                         keybpardHeight, 1);
                 kv.setKeyboard(keyboard);
 
-                tmpShowSuggestion = false;
+                showSuggestions = false;
                 isEmailAddress = false;
                 isVoiceBtnShow = false;
                 break;
@@ -906,7 +906,7 @@ public class InputMethodIME extends InputMethodService implements
                         keybpardHeight, 0);
                 kv.setKeyboard(keyboard);
 
-                tmpShowSuggestion = false;
+                showSuggestions = false;
                 isEmailAddress = false;
                 isVoiceBtnShow = false;
                 break;
@@ -916,13 +916,13 @@ public class InputMethodIME extends InputMethodService implements
                 if (variation == InputType.TYPE_TEXT_VARIATION_PASSWORD
                         || variation == InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD) {
 
-                    tmpShowSuggestion = false;
+                    showSuggestions = false;
                     isVoiceBtnShow = false;
                     isEmailAddress = false;
                 }
 
                 if (variation == InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS) {
-                    tmpShowSuggestion = false;
+                    showSuggestions = false;
                     isVoiceBtnShow = false;
                     if (AllUtilsValue.CurrentLang == 0) {
 
@@ -934,24 +934,24 @@ public class InputMethodIME extends InputMethodService implements
                     }
                 } else if (variation == InputType.TYPE_TEXT_VARIATION_URI) {
 
-                    tmpShowSuggestion = false;
+                    showSuggestions = false;
                     isEmailAddress = false;
                 } else if (variation == InputType.TYPE_TEXT_VARIATION_FILTER) {
 
-                    tmpShowSuggestion = false;
+                    showSuggestions = false;
                     isEmailAddress = false;
                 }
 
                 if ((attribute.inputType & InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS) != 0) {
 
-                    tmpShowSuggestion = false;
+                    showSuggestions = false;
                     isEmailAddress = false;
 
                 }
 
                 if ((attribute.inputType & InputType.TYPE_TEXT_FLAG_AUTO_COMPLETE) != 0) {
 
-                    tmpShowSuggestion = false;
+                    showSuggestions = false;
                     isEmailAddress = false;
                     mCompletionOn = isFullscreenMode();
 
@@ -972,7 +972,7 @@ public class InputMethodIME extends InputMethodService implements
 
         if (isEnglishCharacter()) {
 
-            AllUtilsValue.tmpdeletefalg = false;
+            AllUtilsValue.isUpperCaseLabel = false;
 
         }
         switch (getCurrentInputEditorInfo().imeOptions & (EditorInfo.IME_MASK_ACTION | EditorInfo.IME_FLAG_NO_ENTER_ACTION)) {
@@ -988,7 +988,7 @@ public class InputMethodIME extends InputMethodService implements
                 } catch (Exception e) {
                     // Nothing before the cursor: turn caps on for the start of the text
                     if ((AllUtilsValue.isCapsOn)) {
-                        if (tmpShowSuggestion) {
+                        if (showSuggestions) {
                             isCapsOnOffFlg = false;
                             isCaps = false;
                             onKey(Keyboard.KEYCODE_SHIFT, new int[]{-1, -1, -1, -1, -1, -1, -1,
@@ -1013,12 +1013,12 @@ public class InputMethodIME extends InputMethodService implements
             if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                 Bitmap bmp = BitmapFactory.decodeFile(getFilesDir().getAbsolutePath() + "/keyboard_image.png");
                 if (bmp != null) {
-                    rl.setBackgroundDrawable(new BitmapDrawable(bmp));
+                    backgroundLayout.setBackgroundDrawable(new BitmapDrawable(bmp));
                 }
             } else {
                 Bitmap bmp = BitmapFactory.decodeFile(getFilesDir().getAbsolutePath() + "/keyboard_image_land.png");
                 if (bmp != null) {
-                    rl.setBackgroundDrawable(new BitmapDrawable(bmp));
+                    backgroundLayout.setBackgroundDrawable(new BitmapDrawable(bmp));
                 }
 
             }
@@ -1052,7 +1052,7 @@ public class InputMethodIME extends InputMethodService implements
 		AllUtilsValue.fisrtCharCode = primaryCode;
 		InputConnection ic = getCurrentInputConnection();
 		setClick = false;
-		r2.removeView(emojiGrid);
+		keyboardPanel.removeView(emojiGrid);
 		kv.setVisibility(View.VISIBLE);
 
 		if (headertext.getVisibility() == View.VISIBLE) {
@@ -1086,7 +1086,7 @@ public class InputMethodIME extends InputMethodService implements
 				AllUtilsValue.wordExist = true;
 				CapsOn();
 				if (isEnglishCharacter()) {
-					AllUtilsValue.tmpdeletefalg = true;
+					AllUtilsValue.isUpperCaseLabel = true;
 					kv.setShifted(true);
 				}
 				kv.invalidate();
@@ -1235,7 +1235,7 @@ public class InputMethodIME extends InputMethodService implements
 				break;
 
 			case -5000:
-				isTempPreviceDontShow = true;
+				isKeyPreviewAllowed = true;
 				flTemplate.setVisibility(View.INVISIBLE);
 				isTemplateAdded = false;
 				if (isEmojiClick) {
@@ -1286,9 +1286,9 @@ public class InputMethodIME extends InputMethodService implements
 				AllUtilsValue.tmp_flg = 0;
 				initEmojiAdapter();
 				kv.setVisibility(View.INVISIBLE);
-				r2.setAnimation(AnimationUtils.loadAnimation(
+				keyboardPanel.setAnimation(AnimationUtils.loadAnimation(
 						getApplicationContext(), android.R.anim.fade_in));
-				r2.addView(emojiGrid);
+				keyboardPanel.addView(emojiGrid);
 				break;
 			case -2831: {
 				AllUtilsValue.wordExist = true;
@@ -1421,12 +1421,12 @@ public class InputMethodIME extends InputMethodService implements
 					getCurrentInputConnection().clearMetaKeyStates(
 							KeyEvent.META_SHIFT_ON | KeyEvent.META_SYM_ON);
 					InputConnection ci = getCurrentInputConnection();
-					ExtractedText tabet = ci.getExtractedText(
+					ExtractedText extracted = ci.getExtractedText(
 							new ExtractedTextRequest(), 0);
 
-					int tabselectionStart = tabet.selectionStart;
-					int selectionEnd = tabet.selectionEnd;
-					ci.setSelection(tabselectionStart + 5, 0);
+					int selectionStart = extracted.selectionStart;
+					int selectionEnd = extracted.selectionEnd;
+					ci.setSelection(selectionStart + 5, 0);
 					mMiniKeyboardCache.clear();
 				} catch (Exception e) {
 
@@ -1698,7 +1698,7 @@ public class InputMethodIME extends InputMethodService implements
 								&& isEnglishCharacter() && !isNewCapital) {
 							isCaps = true;
 							isCapsOnOffFlg = false;
-							AllUtilsValue.tmpdeletefalg = true;
+							AllUtilsValue.isUpperCaseLabel = true;
 							kv.setShifted(true); // Set onScreen Shift
 						}
 						hlist.setAdapter(new ArrayAdapter<String>(
@@ -1711,12 +1711,12 @@ public class InputMethodIME extends InputMethodService implements
 				}
 
 				try {
-					CharSequence textdata11 = ic.getExtractedText(
+					CharSequence fieldText = ic.getExtractedText(
 							new ExtractedTextRequest(), 0).text;
 
 					try {
 
-						if (textdata11.toString().length() >= 1) {
+						if (fieldText.toString().length() >= 1) {
 							char c = ic.getTextBeforeCursor(1, 0).charAt(0);
 							if (!shakeventflg) {
 								isWordsComesFromDelete = true;
@@ -1811,9 +1811,9 @@ public class InputMethodIME extends InputMethodService implements
 					if (isEnglishCharacter()) {
 						if (isCaps) {
 							isCapsOnOffFlg = false;
-							AllUtilsValue.tmpdeletefalg = true;
+							AllUtilsValue.isUpperCaseLabel = true;
 						} else {
-							AllUtilsValue.tmpdeletefalg = false;
+							AllUtilsValue.isUpperCaseLabel = false;
 							isCapsOnOffFlg = true;
 						}
 
@@ -1825,7 +1825,7 @@ public class InputMethodIME extends InputMethodService implements
 						isShiftOnOffbtn = false;
 						SelectQuertyShiftOff();
 						if (isEnglishCharacter()) {
-							AllUtilsValue.tmpdeletefalg = false;
+							AllUtilsValue.isUpperCaseLabel = false;
 							kv.setShifted(false); // Set onScreen Shift
 						}
 						isCaps = false;
@@ -1838,7 +1838,7 @@ public class InputMethodIME extends InputMethodService implements
 						isShiftOnOffbtn = true;
 						CapsOn();
 						if (isEnglishCharacter()) {
-							AllUtilsValue.tmpdeletefalg = true;
+							AllUtilsValue.isUpperCaseLabel = true;
 							kv.setShifted(true);
 						}
 						isCaps = true;
@@ -1880,11 +1880,11 @@ public class InputMethodIME extends InputMethodService implements
 										0).text.toString();
 						String Url = "http://www.google.co.in/search?hl=en&ie=ISO-8859-1&q="
 								+ Uri.encode(textdata);
-						Intent intentBadge = new Intent(
+						Intent searchIntent = new Intent(
 								Intent.ACTION_VIEW);
-						intentBadge.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-						intentBadge.setData(Uri.parse(Url));
-						startActivity(intentBadge);
+						searchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+						searchIntent.setData(Uri.parse(Url));
+						startActivity(searchIntent);
 					} else {
 						ic.performEditorAction(EditorInfo.IME_ACTION_GO);
 					}
@@ -1930,12 +1930,12 @@ public class InputMethodIME extends InputMethodService implements
 					code = Character.toUpperCase(code);
 					if (!AllUtilsValue.isSwipe)
 						ic.commitText(String.valueOf(code), 1);
-					int x = 0;
+					int delay = 0;
 
 					if (!isCapsOnOffFlg) {
 
 						if (AllUtilsValue.flg_lang_change == 1 && !isNewCapital) {
-							x = 800;
+							delay = 800;
 						}
 
 						isCapsOnOffFlg = true;
@@ -1949,7 +1949,7 @@ public class InputMethodIME extends InputMethodService implements
 									if (isEnglishCharacter()) {
 										SelectQuertyShiftOff();
 										isCaps = false;
-										AllUtilsValue.tmpdeletefalg = false;
+										AllUtilsValue.isUpperCaseLabel = false;
 										kv.setShifted(false);
 										kv.invalidate();
 									} else {
@@ -1958,9 +1958,9 @@ public class InputMethodIME extends InputMethodService implements
 									}
 								}
 							}
-						}, x);
+						}, delay);
 					}
-					if (AllUtilsValue.isSuggestionView && tmpShowSuggestion) {
+					if (AllUtilsValue.isSuggestionView && showSuggestions) {
 						showhintnewkeyboard(primaryCode, ic);
 					}
 					if (templateAdapter != null
@@ -1992,18 +1992,18 @@ public class InputMethodIME extends InputMethodService implements
 					default:
 						// start a new sentence with a capital after a full stop
 						if (primaryCode == 46 && AllUtilsValue.isCapsOn
-								&& tmpShowSuggestion) {
+								&& showSuggestions) {
 							isCaps = true;
 							isCapsOnOffFlg = false;
 							SelectQuertyShiftOn();
-							AllUtilsValue.tmpdeletefalg = true;
+							AllUtilsValue.isUpperCaseLabel = true;
 							kv.setShifted(true);
 							kv.invalidate();
 						}
 						break;
 					}
 
-					if (AllUtilsValue.isSuggestionView && tmpShowSuggestion) {
+					if (AllUtilsValue.isSuggestionView && showSuggestions) {
 						showhintnewkeyboard(primaryCode, ic);
 					}
 
@@ -2057,8 +2057,8 @@ public class InputMethodIME extends InputMethodService implements
 		if (len >= 1) {
 			// Walk back from the cursor to the start of the current word
 			while (true) {
-				int t = textdatas.toString().charAt(len - 1);
-				if (t == 10 || t == 44 || t == 46) {
+				int ch = textdatas.toString().charAt(len - 1);
+				if (ch == 10 || ch == 44 || ch == 46) {
 					AllUtilsValue.wordExist = true;
 					if (AllUtilsValue.isSuggestionView && !viewflg) {
 						hindLayout.setVisibility(View.INVISIBLE);
@@ -2073,7 +2073,7 @@ public class InputMethodIME extends InputMethodService implements
 					}
 					break;
 				}
-				if (t == 32) {
+				if (ch == 32) {
 					AllUtilsValue.wordExist = true;
 					if (AllUtilsValue.isSuggestionView && !viewflg) {
 						hindLayout.setVisibility(View.INVISIBLE);
@@ -2107,7 +2107,7 @@ public class InputMethodIME extends InputMethodService implements
 		}
 		}
 	private void playKeyClick(int primaryCode) {
-		if (AllUtilsValue.isPreviewEnabled && isTempPreviceDontShow) {
+		if (AllUtilsValue.isPreviewEnabled && isKeyPreviewAllowed) {
 
 			kv.setPreviewEnabled(false);
 			kv.pressEvent(primaryCode);
@@ -2189,7 +2189,7 @@ public class InputMethodIME extends InputMethodService implements
 		if (AllUtilsValue.isVibrateOn){
 			vibrate();
 		}
-		kv1.setPreviewEnabled(false);
+		editorKeyboardView.setPreviewEnabled(false);
 		
 	}
 	@Override
@@ -2247,14 +2247,14 @@ public class InputMethodIME extends InputMethodService implements
 		}
 		
 		
-		r2.removeView(emojiGrid);
+		keyboardPanel.removeView(emojiGrid);
 		emojiGrid = null;
 		emojiGrid = new GridView(this);
 		emojiGrid.setNumColumns(8);
 		emojiGrid.setGravity(Gravity.CENTER);
 		emojiGrid.setLayoutParams(new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.FILL_PARENT, kv.getHeight()
-						- tmpHieght));
+						- emojiHeaderHeight));
 		adapter = new EmojiListDataAdapter(getApplicationContext(),
 				iconArrayList, 0,AllEmojiData.peopleEmojiCollection);
 		emojiGrid.setAdapter(adapter);	
@@ -2266,18 +2266,18 @@ public class InputMethodIME extends InputMethodService implements
 			iconArrayList.add("f" + i);
 		} 
 		
-		r2.removeView(emojiGrid);
+		keyboardPanel.removeView(emojiGrid);
 		emojiGrid = null;
 		emojiGrid = new GridView(this);
 		emojiGrid.setNumColumns(8);
 		emojiGrid.setLayoutParams(new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.FILL_PARENT, kv.getHeight()
-						- tmpHieght));
+						- emojiHeaderHeight));
 		
 		adapter = new EmojiListDataAdapter(getApplicationContext(),
 				iconArrayList, 1,AllEmojiData.flowerEmojiCollection);
 		emojiGrid.setAdapter(adapter);
-		r2.addView(emojiGrid);
+		keyboardPanel.addView(emojiGrid);
 	}
 	private void getBell() {
 		iconArrayList = null;
@@ -2286,17 +2286,17 @@ public class InputMethodIME extends InputMethodService implements
 			iconArrayList.add("b" + i);
 		}
 		
-		r2.removeView(emojiGrid);
+		keyboardPanel.removeView(emojiGrid);
 		emojiGrid = null;
 		emojiGrid = new GridView(this);
 		emojiGrid.setNumColumns(8);
 		emojiGrid.setLayoutParams(new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.FILL_PARENT, kv.getHeight()
-						- tmpHieght));
+						- emojiHeaderHeight));
 		adapter = new EmojiListDataAdapter(getApplicationContext(),
 				iconArrayList, 2,AllEmojiData.bellEmojiCollection);
 		emojiGrid.setAdapter(adapter);
-		r2.addView(emojiGrid);
+		keyboardPanel.addView(emojiGrid);
 	}
 	private void getcar() {
 		iconArrayList = null;
@@ -2305,17 +2305,17 @@ public class InputMethodIME extends InputMethodService implements
 			iconArrayList.add("c" + i);
 		}
 		
-		r2.removeView(emojiGrid);
+		keyboardPanel.removeView(emojiGrid);
 		emojiGrid = null;
 		emojiGrid = new GridView(this);
 		emojiGrid.setNumColumns(8); 
 		emojiGrid.setLayoutParams(new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.FILL_PARENT, kv.getHeight()
-						- tmpHieght));
+						- emojiHeaderHeight));
 		adapter = new EmojiListDataAdapter(getApplicationContext(),
 				iconArrayList, 3,AllEmojiData.carEmojiCollection);
 		emojiGrid.setAdapter(adapter);
-		r2.addView(emojiGrid);
+		keyboardPanel.addView(emojiGrid);
 	}
 	private void getSymbols() {
 		iconArrayList = null;
@@ -2324,18 +2324,18 @@ public class InputMethodIME extends InputMethodService implements
 			iconArrayList.add("s" + i);
 		}
 		
-		r2.removeView(emojiGrid);
+		keyboardPanel.removeView(emojiGrid);
 		emojiGrid = null;
 		emojiGrid = new GridView(this);
 		emojiGrid.setNumColumns(8);
 		emojiGrid.setLayoutParams(new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.FILL_PARENT, kv.getHeight()
-						- tmpHieght));
+						- emojiHeaderHeight));
 
 		adapter = new EmojiListDataAdapter(getApplicationContext(),
 				iconArrayList, 4,AllEmojiData.symbolEmojiCollection);
 		emojiGrid.setAdapter(adapter);
-		r2.addView(emojiGrid);
+		keyboardPanel.addView(emojiGrid);
 	}
 
 	
@@ -2352,8 +2352,8 @@ public class InputMethodIME extends InputMethodService implements
 					Log.d("main","isHigh Surrigate");
 				}else if (Character.isDefined(c)) {
 					Log.d("main","isDefined");
-					char evt = (getCurrentInputConnection().getTextBeforeCursor(2,0)).charAt(0);
-					if(Character.isHighSurrogate(evt)){
+					char charBefore = (getCurrentInputConnection().getTextBeforeCursor(2,0)).charAt(0);
+					if(Character.isHighSurrogate(charBefore)){
 						Log.d("main","isEmojiHigh");
 						// Emoji stored as a surrogate pair: remove both chars
 						getCurrentInputConnection().deleteSurroundingText(2, 0);
@@ -2368,7 +2368,7 @@ public class InputMethodIME extends InputMethodService implements
 		}
 	}
 
-	private void setTabBg(int tag, int i) {
+	private void setTabBg(int tag, int theme) {
 		for (ImageButton b : ibtnArrayList) {
 			int tg = Integer.parseInt((String) b.getTag());
 			if (tg == tag) {
@@ -2444,16 +2444,16 @@ public class InputMethodIME extends InputMethodService implements
 
 			@Override
 			public void onClick(View v) {
-				isTempPreviceDontShow = true;
+				isKeyPreviewAllowed = true;
 				flTemplate.setVisibility(View.INVISIBLE);
 				isPopupOpen = false;
 				if (AllUtilsValue.isSearchOpen == false) {
-					Intent fontIntent = new Intent(getApplicationContext(),
+					Intent searchIntent = new Intent(getApplicationContext(),
 							GoogleFindActivity.class);
-					fontIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK
+					searchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK
 							| Intent.FLAG_ACTIVITY_CLEAR_TASK);
-					fontIntent.putExtra("fontflg", true);
-					startActivity(fontIntent);
+					searchIntent.putExtra("fontflg", true);
+					startActivity(searchIntent);
 				}
 			}
 		});
@@ -2481,7 +2481,7 @@ public class InputMethodIME extends InputMethodService implements
 				AllUtilsValue.TemplatsArray.add(templateString);
 				templateString = "";
 				isTemplateAdded = true;
-				isTempPreviceDontShow = true;
+				isKeyPreviewAllowed = true;
 				templateLayout.setVisibility(View.INVISIBLE);
 				flTemplate.setVisibility(View.INVISIBLE);
 				lvTemplate.setVisibility(View.VISIBLE);
@@ -2504,19 +2504,19 @@ public class InputMethodIME extends InputMethodService implements
 					public void onClick(View v) {
 						tempTemplateList = null;
 						tempTemplateList = new ArrayList<String>();
-						isTempPreviceDontShow = false;
+						isKeyPreviewAllowed = false;
 						setClick = false;
 						isPopupOpen = false;
 						isTemplateAdded = false;
-						if (kv1.getVisibility() == View.VISIBLE) {
-							kv1.setVisibility(View.INVISIBLE);
+						if (editorKeyboardView.getVisibility() == View.VISIBLE) {
+							editorKeyboardView.setVisibility(View.INVISIBLE);
 						}
 						if (keyboardly.getVisibility() == View.VISIBLE) {
 							keyboardly.setVisibility(View.INVISIBLE);
 						}
-						r2.removeView(emojiGrid);
-						r2.removeView(view_addText);
-						r2.removeView(listview);
+						keyboardPanel.removeView(emojiGrid);
+						keyboardPanel.removeView(view_addText);
+						keyboardPanel.removeView(listview);
 						headertext.setVisibility(View.INVISIBLE);
 						optionMenus.setVisibility(View.INVISIBLE);
 						search_templates();
@@ -2532,7 +2532,7 @@ public class InputMethodIME extends InputMethodService implements
 		if (keyboardly.getVisibility() == View.VISIBLE)
 			keyboardly.setVisibility(View.INVISIBLE);
 
-		r2.removeView(emojiGrid);
+		keyboardPanel.removeView(emojiGrid);
 		headertext.setVisibility(View.INVISIBLE);
 		optionMenus.setVisibility(View.VISIBLE);
 		optionMenus.removeAllViews();
@@ -2543,30 +2543,30 @@ public class InputMethodIME extends InputMethodService implements
 		keyboardly.setLayoutParams(paramass);
 		optionMenus.setBackgroundColor(Color.TRANSPARENT);
 		optionMenus.setGravity(Gravity.TOP | Gravity.LEFT);
-		View v = getLayoutInflater().inflate(R.layout.keyboard_menu,
+		View menuView = getLayoutInflater().inflate(R.layout.keyboard_menu,
 				null);
 
-		((LinearLayout) v.findViewById(R.id.menus))
+		((LinearLayout) menuView.findViewById(R.id.menus))
 				.setLayoutParams(new LinearLayout.LayoutParams(
 						LinearLayout.LayoutParams.MATCH_PARENT, kv.getHeight()
 								- AllUtilsValue.DpToPx(
 										getApplicationContext(), 30)));
 
-		v.findViewById(R.id.imageButton1).setOnClickListener(
+		menuView.findViewById(R.id.imageButton1).setOnClickListener(
 				new View.OnClickListener() {
 
 					@Override
-					public void onClick(View arg0) {
+					public void onClick(View view) {
 						isPopupOpen = false;
 						setkeyboardLayoutData();
 						optionMenus.removeAllViews();
 					}
 				});
-		v.findViewById(R.id.imageButton2).setOnClickListener(
+		menuView.findViewById(R.id.imageButton2).setOnClickListener(
 				new View.OnClickListener() {
 
 					@Override
-					public void onClick(View arg0) {
+					public void onClick(View view) {
 						Intent SelectThemeIntent = new Intent(
 								getApplicationContext(),
 								SelectThemeActivity.class);
@@ -2575,11 +2575,11 @@ public class InputMethodIME extends InputMethodService implements
 						startActivity(SelectThemeIntent);
 					}
 				});
-		v.findViewById(R.id.imageButton3).setOnClickListener(
+		menuView.findViewById(R.id.imageButton3).setOnClickListener(
 				new View.OnClickListener() {
 
 					@Override
-					public void onClick(View arg0) {
+					public void onClick(View view) {
 						Intent selectFont = new Intent(
 								getApplicationContext(),
 								SelectFontActivity.class);
@@ -2588,11 +2588,11 @@ public class InputMethodIME extends InputMethodService implements
 						startActivity(selectFont);
 					}
 				});
-		v.findViewById(R.id.imageButton4).setOnClickListener(
+		menuView.findViewById(R.id.imageButton4).setOnClickListener(
 				new View.OnClickListener() {
 
 					@Override
-					public void onClick(View arg0) {
+					public void onClick(View view) {
 						isPopupOpen = false;
 						// Text editor option
 						if (mainMenu.getVisibility() == View.INVISIBLE) {
@@ -2608,9 +2608,9 @@ public class InputMethodIME extends InputMethodService implements
 						if (keyboardly.getVisibility() == View.VISIBLE)
 							keyboardly.setVisibility(View.INVISIBLE);
 
-						r2.removeView(emojiGrid);
-						r2.removeView(view_addText);
-						r2.removeView(listview);
+						keyboardPanel.removeView(emojiGrid);
+						keyboardPanel.removeView(view_addText);
+						keyboardPanel.removeView(listview);
 						headertext.setVisibility(View.INVISIBLE);
 						optionMenus.setVisibility(View.INVISIBLE);
 						Text_options_pad
@@ -2619,14 +2619,14 @@ public class InputMethodIME extends InputMethodService implements
 												.getHeight()));
 						Text_options_pad.setVisibility(View.VISIBLE);
 						kv.setVisibility(View.INVISIBLE);
-						kv1.setPreviewEnabled(false);
-						kv1.setVisibility(View.VISIBLE);
+						editorKeyboardView.setPreviewEnabled(false);
+						editorKeyboardView.setVisibility(View.VISIBLE);
 						keyboard = new MyKeypadDataView(getApplicationContext(),
 								R.xml.editor, keybpardHeight, 1);
 						for (Keyboard.Key k : keyboard.getKeys()) {
 							switch (k.codes[0]) {
 							case Keyboard.KEYCODE_DELETE:
-								k.icon = deletetmp;
+								k.icon = editorDeleteDrawable;
 								break;
 							case Keyboard.KEYCODE_DONE:
 								k.icon = enterDrawable;
@@ -2638,10 +2638,10 @@ public class InputMethodIME extends InputMethodService implements
 								k.icon = shiftOffDrawable;
 								break;
 							case 32:
-								k.icon = spacetmp;
+								k.icon = editorSpaceDrawable;
 								break;
 							case -2264:
-								k.icon = deletetmp;
+								k.icon = editorDeleteDrawable;
 								break;
 
 							case -2251:
@@ -2659,19 +2659,19 @@ public class InputMethodIME extends InputMethodService implements
 							}
 						}
 
-						kv1.setKeyboard(keyboard);
+						editorKeyboardView.setKeyboard(keyboard);
 						isEditorisOpen = true;
 						setClick = true;
-						kv1.setVisibility(View.VISIBLE);
+						editorKeyboardView.setVisibility(View.VISIBLE);
 						Text_options_pad.setVisibility(View.VISIBLE);
 
 					}
 				});
-		v.findViewById(R.id.imageButton5).setOnClickListener(
+		menuView.findViewById(R.id.imageButton5).setOnClickListener(
 				new View.OnClickListener() {
 
 					@Override
-					public void onClick(View arg0) {
+					public void onClick(View view) {
 						Intent keyboardIMESettings = new Intent(
 								getApplicationContext(),
 								KeyboardIMESettingActivity.class);
@@ -2681,11 +2681,11 @@ public class InputMethodIME extends InputMethodService implements
 						startActivity(keyboardIMESettings);
 					}
 				});
-		v.findViewById(R.id.imageButton6).setOnClickListener(
+		menuView.findViewById(R.id.imageButton6).setOnClickListener(
 				new View.OnClickListener() {
 
 					@Override
-					public void onClick(View arg0) {
+					public void onClick(View view) {
 						try {
 							mVoiceRecognitionTrigger.startVoiceRecognition(getImeLanguage());
 						} catch (Exception e) {
@@ -2694,9 +2694,9 @@ public class InputMethodIME extends InputMethodService implements
 					}
 				});
 		if (!isVoiceBtnShow)
-			v.findViewById(R.id.imageButton6).setVisibility(View.INVISIBLE);
+			menuView.findViewById(R.id.imageButton6).setVisibility(View.INVISIBLE);
 
-		optionMenus.addView(v);
+		optionMenus.addView(menuView);
 		isPopupOpen = true;
 	}
 
@@ -2732,7 +2732,7 @@ public class InputMethodIME extends InputMethodService implements
 					hlist.getWidth()));
 			mainMenu.setVisibility(View.VISIBLE);
 		}
-		isTempPreviceDontShow = true;
+		isKeyPreviewAllowed = true;
 		ims.getCurrentInputConnection().deleteSurroundingText(
 				AllUtilsValue.tempTemplateItem.length(), 0);
 		ims.getCurrentInputConnection().commitText(
@@ -2750,7 +2750,7 @@ public class InputMethodIME extends InputMethodService implements
 		kv.setVisibility(View.VISIBLE);
 		isEditorisOpen = false;
 
-		r2.removeView(emojiGrid);
+		keyboardPanel.removeView(emojiGrid);
 		headertext.setVisibility(View.INVISIBLE);
 		edit = prefs.edit();
 		AllUtilsValue.flg_lang_change = 0;
@@ -2802,7 +2802,7 @@ public class InputMethodIME extends InputMethodService implements
 		keyboardly.setVisibility(View.INVISIBLE);
 		kv.setVisibility(View.VISIBLE);
 		isEditorisOpen = false;
-		r2.removeView(emojiGrid);
+		keyboardPanel.removeView(emojiGrid);
 		headertext.setVisibility(View.INVISIBLE);
 		edit = prefs.edit();
 		AllUtilsValue.flg_lang_change = 0;
@@ -2829,7 +2829,7 @@ public class InputMethodIME extends InputMethodService implements
 		keyboardly.setVisibility(View.INVISIBLE);
 		kv.setVisibility(View.VISIBLE);
 		isEditorisOpen = false;
-		r2.removeView(emojiGrid);
+		keyboardPanel.removeView(emojiGrid);
 		headertext.setVisibility(View.INVISIBLE);
 		edit = prefs.edit();
 		AllUtilsValue.flg_lang_change = 1;
@@ -2857,7 +2857,7 @@ public class InputMethodIME extends InputMethodService implements
 		kv.setVisibility(View.VISIBLE);
 		isEditorisOpen = false;
 
-		r2.removeView(emojiGrid);
+		keyboardPanel.removeView(emojiGrid);
 		headertext.setVisibility(View.INVISIBLE);
 		edit = prefs.edit();
 		AllUtilsValue.flg_lang_change = 2;
@@ -2884,7 +2884,7 @@ public class InputMethodIME extends InputMethodService implements
 		kv.setVisibility(View.VISIBLE);
 		isEditorisOpen = false;
 
-		r2.removeView(emojiGrid);
+		keyboardPanel.removeView(emojiGrid);
 		headertext.setVisibility(View.INVISIBLE);
 		edit = prefs.edit();
 		AllUtilsValue.flg_lang_change = 3;
@@ -2912,7 +2912,7 @@ public class InputMethodIME extends InputMethodService implements
 		kv.setVisibility(View.VISIBLE);
 		isEditorisOpen = false;
 
-		r2.removeView(emojiGrid);
+		keyboardPanel.removeView(emojiGrid);
 		headertext.setVisibility(View.INVISIBLE);
 		edit = prefs.edit();
 		AllUtilsValue.flg_lang_change = 4;
@@ -3236,7 +3236,7 @@ public class InputMethodIME extends InputMethodService implements
 	private void initilizeHeight() {
 		keybpardHeight = AllUtilsValue.keyboardHeight(this,
 				getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE);
-		tmpHieght = AllUtilsValue.DpToPx(this, 40);
+		emojiHeaderHeight = AllUtilsValue.DpToPx(this, 40);
 	}
 
 	// the suggestion strip
@@ -3257,7 +3257,7 @@ public class InputMethodIME extends InputMethodService implements
 				switch (tag) {
 				case 0:
 					initEmojiAdapter();
-					r2.addView(emojiGrid);
+					keyboardPanel.addView(emojiGrid);
 					break;
 				case 1:
 					getFlower();
@@ -3280,14 +3280,14 @@ public class InputMethodIME extends InputMethodService implements
 		v.findViewById(R.id.deleteEmoji).setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View view) {
 				deleteemoji();
 			}
 		});
 		v.findViewById(R.id.emojiBackBtn).setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View view) {
 				onKey(-5000, null);
 			}
 		});
@@ -3369,7 +3369,7 @@ public class InputMethodIME extends InputMethodService implements
 				SelectQuertyShiftOff();
 			}
 			if (isEnglishCharacter()) {
-				AllUtilsValue.tmpdeletefalg = capital;
+				AllUtilsValue.isUpperCaseLabel = capital;
 				kv.setShifted(capital);
 			}
 		}
