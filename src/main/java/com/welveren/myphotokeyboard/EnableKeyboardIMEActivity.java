@@ -48,7 +48,7 @@ public class EnableKeyboardIMEActivity extends Activity {
 		EnableKeyboard.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 
 				startActivityForResult(
 						new Intent(Settings.ACTION_INPUT_METHOD_SETTINGS),

@@ -37,7 +37,7 @@ public class GoogleFindActivity extends Activity {
 		done.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				AllUtilsValue.isSearchOpen = false;
 				finish();
 				// hide key if its open.

@@ -98,10 +98,10 @@ public class HomeStartActivity extends Activity implements PopupMenu.OnMenuItemC
 		prefs = PreferenceManager.getDefaultSharedPreferences(HomeStartActivity.this);
 		edit = prefs.edit();
 
-		DisplayMetrics om = new DisplayMetrics();
-		getWindowManager().getDefaultDisplay().getMetrics(om);
-		AllUtilsValue.h = om.heightPixels;
-		AllUtilsValue.w = om.widthPixels;
+		DisplayMetrics metrics = new DisplayMetrics();
+		getWindowManager().getDefaultDisplay().getMetrics(metrics);
+		AllUtilsValue.h = metrics.heightPixels;
+		AllUtilsValue.w = metrics.widthPixels;
 
 		file = new File(getFilesDir().getAbsolutePath() + "/keyboard_image.png");
 

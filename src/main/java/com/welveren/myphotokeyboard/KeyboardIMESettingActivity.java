@@ -42,7 +42,7 @@ public class KeyboardIMESettingActivity extends Activity implements PopupMenu.On
 	View textColorview, previewTextColorview;
 	int color = 0xFFFFFF00;
 	int defaultKeyboardHeight = 0, defaultKeyboardHeightland = 0;
-	boolean flag = false;
+	boolean openedFromKeyboard = false;
 	int landscapeKeyboardHeight = 0, screenHieght = 0;
 
 	@Override
@@ -52,11 +52,11 @@ public class KeyboardIMESettingActivity extends Activity implements PopupMenu.On
 
 	@Override
 	public void onBackPressed() {
-		if (flag) {
-			Intent flgIntent = new Intent(getApplicationContext(),
+		if (openedFromKeyboard) {
+			Intent homeIntent = new Intent(getApplicationContext(),
 					HomeStartActivity.class);
-			flgIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-			startActivity(flgIntent);
+			homeIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			startActivity(homeIntent);
 		}
 		super.onBackPressed();
 	}
@@ -77,7 +77,7 @@ public class KeyboardIMESettingActivity extends Activity implements PopupMenu.On
 		screenHieght = displaymetrics.heightPixels;
 		prefs = PreferenceManager.getDefaultSharedPreferences(this);
 		edit = prefs.edit();
-		flag = getIntent().getExtras().getBoolean("backflg");
+		openedFromKeyboard = getIntent().getExtras().getBoolean("backflg");
 		findViewByID();
 		FindViewByIDs();
 		chkSuggestionOnOff
@@ -375,7 +375,7 @@ public class KeyboardIMESettingActivity extends Activity implements PopupMenu.On
 				.getDimension(R.dimen.popup_y));
 		ls.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View view, int pos,
+			public void onItemClick(AdapterView<?> parent, View view, int pos,
 					long id) {
 				Intent i;
 				switch (pos) {
@@ -508,7 +508,7 @@ public class KeyboardIMESettingActivity extends Activity implements PopupMenu.On
 				});
 	}
 
-	void openDialog(boolean supportsAlpha, final boolean textmate) {
+	void openDialog(boolean supportsAlpha, final boolean isTextColor) {
 		ColorDialog dialog = new ColorDialog(this, color, supportsAlpha,
 				new ColorDialog.OnAmbilWarnaListener() {
 					@Override
@@ -517,7 +517,7 @@ public class KeyboardIMESettingActivity extends Activity implements PopupMenu.On
 								"Color Successfully Set", Toast.LENGTH_SHORT)
 								.show();
 						KeyboardIMESettingActivity.this.color = color;
-						displayColor(textmate);
+						displayColor(isTextColor);
 					}
 
 					@Override
@@ -528,9 +528,9 @@ public class KeyboardIMESettingActivity extends Activity implements PopupMenu.On
 	}
 
 	@SuppressLint("NewApi")
-	void displayColor(boolean textmate) {
+	void displayColor(boolean isTextColor) {
 		String tmpString;
-		if (textmate) {
+		if (isTextColor) {
 			tmpString = String.format("Current color: %08x", color);
 			AllUtilsValue.tmpthemeTextColor[AllUtilsValue.selectedThemeNo] = "#"
 					+ tmpString.substring(tmpString.length() - 6,

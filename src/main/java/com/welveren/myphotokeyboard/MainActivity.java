@@ -7,10 +7,10 @@ import android.preference.PreferenceManager;
 
 public class MainActivity extends Activity {
 	Thread background;
-	boolean flg;
+	boolean backPressed;
 
 	public MainActivity() {
-		this.flg = false;
+		this.backPressed = false;
 	}
 
 	protected void onCreate(final Bundle savedInstanceState) {
@@ -28,7 +28,7 @@ public class MainActivity extends Activity {
 
 	@Override
 	public void onBackPressed() {
-		this.flg = true;
+		this.backPressed = true;
 
 		super.onBackPressed();
 	}
@@ -40,7 +40,7 @@ public class MainActivity extends Activity {
 				sleep(6000);
 
 				// Skip opening the home screen if the user already left with back
-				if (!MainActivity.this.flg) {
+				if (!MainActivity.this.backPressed) {
 					MainActivity.this
 							.runOnUiThread(new OpenHomeRunnable());
 				}
@@ -51,7 +51,7 @@ public class MainActivity extends Activity {
 		class OpenHomeRunnable implements Runnable {
 			public void run() {
 				// back may come after the check above and before this run
-				if (MainActivity.this.flg) {
+				if (MainActivity.this.backPressed) {
 					return;
 				}
 				startActivity(new Intent(getBaseContext(),

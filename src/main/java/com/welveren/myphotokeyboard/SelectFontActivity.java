@@ -20,7 +20,7 @@ public class SelectFontActivity extends Activity implements
 	ListView fontlist;
 	ArrayList<String> fontItemArrayList;
 	ImageButton btnBack;
-	boolean flag = false;
+	boolean openedFromKeyboard = false;
 
 	public SelectFontActivity() {
 		this.fontItemArrayList = null;
@@ -33,11 +33,11 @@ public class SelectFontActivity extends Activity implements
 
 	@Override
 	public void onBackPressed() {
-		if (this.flag) {
-			final Intent flgIntent = new Intent(getApplicationContext(),
+		if (this.openedFromKeyboard) {
+			final Intent homeIntent = new Intent(getApplicationContext(),
 					HomeStartActivity.class);
-			flgIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-			startActivity(flgIntent);
+			homeIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			startActivity(homeIntent);
 		}
 		super.onBackPressed();
 	}
@@ -45,7 +45,7 @@ public class SelectFontActivity extends Activity implements
 	protected void onCreate(final Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		this.setContentView(R.layout.fontstyle_activity);
-		this.flag = this.getIntent().getExtras().getBoolean("fontflg");
+		this.openedFromKeyboard = this.getIntent().getExtras().getBoolean("fontflg");
 		this.fontlist = (ListView) findViewById(R.id.fontlist);
 		this.addFontItems();
 		this.btnBack = (ImageButton) this.findViewById(R.id.BackButton);
@@ -99,10 +99,10 @@ public class SelectFontActivity extends Activity implements
 	}
 
 	public boolean onMenuItemClick(final MenuItem item) {
-		boolean flag = false;
+		boolean handled = false;
 		switch (item.getItemId()) {
 		case R.id.action_tellfriend: {
-			flag = true;
+			handled = true;
 			try {
 				final Intent i = new Intent(Intent.ACTION_SEND);
 				i.setType("text/plain");
@@ -118,7 +118,7 @@ public class SelectFontActivity extends Activity implements
 			break;
 		}
 		case R.id.action_rateus: {
-			flag = true;
+			handled = true;
 			try {
 				this.startActivity(new Intent(Intent.ACTION_VIEW,
 						Uri.parse("http://play.google.com/store/apps/details?id=" + this.getPackageName())));
@@ -129,6 +129,6 @@ public class SelectFontActivity extends Activity implements
 			break;
 		}
 		}
-		return flag;
+		return handled;
 	}
 }

@@ -15,14 +15,14 @@ import java.io.InputStream;
 
 public class SelectImageActivity extends Activity {
 	static final int PICK_IMAGE = 1;
-	boolean flag;
+	boolean fromNotification;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.select_image_activity);
-		flag = getIntent().getBooleanExtra("NotificationFlg", false);
-		if (flag) {
+		fromNotification = getIntent().getBooleanExtra("NotificationFlg", false);
+		if (fromNotification) {
 			// opened from the notification, maybe in a new process
 			AllUtilsValue.setStaticVariables(this);
 		}
@@ -72,10 +72,10 @@ public class SelectImageActivity extends Activity {
 
 	@Override
 	public void onBackPressed() {
-		if (flag) {
-			Intent flgIntent = new Intent(getApplicationContext(), HomeStartActivity.class);
-			flgIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-			startActivity(flgIntent);
+		if (fromNotification) {
+			Intent homeIntent = new Intent(getApplicationContext(), HomeStartActivity.class);
+			homeIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			startActivity(homeIntent);
 		}
 		super.onBackPressed();
 	}

@@ -53,7 +53,7 @@ public class SelectThemeActivity extends Activity implements PopupMenu.OnMenuIte
 	Bitmap bitmap = null;
 	ArrayList<String> gridArray = new ArrayList<String>();
 	String path = null;
-	boolean flag;
+	boolean openedFromKeyboard;
 	DisplayImageOptions options;
 	ArrayList<String> themeArray = new ArrayList<String>();
 	SharedPreferences prefs;
@@ -69,7 +69,7 @@ public class SelectThemeActivity extends Activity implements PopupMenu.OnMenuIte
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.theme_activity);
-		flag = getIntent().getExtras().getBoolean("flgbool");
+		openedFromKeyboard = getIntent().getExtras().getBoolean("flgbool");
 
 		if (AllUtilsValue.w < 480) {
 			padding = 5;
@@ -114,7 +114,7 @@ public class SelectThemeActivity extends Activity implements PopupMenu.OnMenuIte
 				.cacheOnDisc(true).bitmapConfig(Bitmap.Config.RGB_565).build();
 
 		try {
-			names = getImage("themes");
+			names = listAssets("themes");
 		} catch (IOException e1) {
 			e1.printStackTrace();
 
@@ -123,7 +123,7 @@ public class SelectThemeActivity extends Activity implements PopupMenu.OnMenuIte
 			gridArray.add("assets://themes/" + s);
 
 		try {
-			themenames = getImage("themes");
+			themenames = listAssets("themes");
 		} catch (IOException e1) {
 			e1.printStackTrace();
 		}
@@ -148,13 +148,13 @@ public class SelectThemeActivity extends Activity implements PopupMenu.OnMenuIte
 
 	@Override
 	public void onBackPressed() {
-		if (flag)
+		if (openedFromKeyboard)
 			startActivity(new Intent(getApplicationContext(), HomeStartActivity.class));
 		super.onBackPressed();
 	}
 
-	private String[] getImage(String images) throws IOException {
-		return getAssets().list(images);
+	private String[] listAssets(String folder) throws IOException {
+		return getAssets().list(folder);
 
 	}
 
@@ -324,10 +324,10 @@ public class SelectThemeActivity extends Activity implements PopupMenu.OnMenuIte
 			selectedParam.addRule(RelativeLayout.CENTER_IN_PARENT);
 
 			RelativeLayout mask = new RelativeLayout(getApplicationContext());
-			RelativeLayout.LayoutParams selectedParam1 = new RelativeLayout.LayoutParams(
+			RelativeLayout.LayoutParams maskParams = new RelativeLayout.LayoutParams(
 					ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 			mask.setBackgroundColor(Color.parseColor("#66000000"));
-			mask.setLayoutParams(selectedParam1);
+			mask.setLayoutParams(maskParams);
 
 			// adding theme imageview into relative layout
 			rl.addView(ivtheme);
@@ -365,17 +365,17 @@ public class SelectThemeActivity extends Activity implements PopupMenu.OnMenuIte
 							public void onClick(DialogInterface dialog, int which) {
 								AllUtilsValue.isTextColorSet = false;
 								
-									StringBuilder builder = new StringBuilder();
+									StringBuilder textColors = new StringBuilder();
 									for (String s : AllUtilsValue.themeTextColor)
-										builder.append(s).append(",");
+										textColors.append(s).append(",");
 
-									edit.putString("textcolor", builder.toString());
+									edit.putString("textcolor", textColors.toString());
 
-									StringBuilder builder2 = new StringBuilder();
+									StringBuilder previewColors = new StringBuilder();
 									for (String s : AllUtilsValue.previewTextColor)
-										builder2.append(s).append(",");
+										previewColors.append(s).append(",");
 
-									edit.putString("previewtextcolor", builder2.toString());
+									edit.putString("previewtextcolor", previewColors.toString());
 								
 								if (AllUtilsValue.selectedThemeNo != position) {
 									AllUtilsValue.setPhoto(getApplicationContext(), position);
@@ -419,17 +419,17 @@ public class SelectThemeActivity extends Activity implements PopupMenu.OnMenuIte
 				edit.putBoolean("isTextColorSet", false);
 				
 
-					StringBuilder builder1 = new StringBuilder();
+					StringBuilder textColors = new StringBuilder();
 					for (String s : AllUtilsValue.themeTextColor)
-						builder1.append(s).append(",");
+						textColors.append(s).append(",");
 
-					edit.putString("textcolor", builder1.toString());
+					edit.putString("textcolor", textColors.toString());
 
-					StringBuilder builder3 = new StringBuilder();
+					StringBuilder previewColors = new StringBuilder();
 					for (String s : AllUtilsValue.previewTextColor)
-						builder3.append(s).append(",");
+						previewColors.append(s).append(",");
 
-					edit.putString("previewtextcolor", builder3.toString());
+					edit.putString("previewtextcolor", previewColors.toString());
 
 				
 				if (AllUtilsValue.isUpHoneycomb)

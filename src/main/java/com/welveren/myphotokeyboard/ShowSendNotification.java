@@ -56,13 +56,13 @@ public class ShowSendNotification extends Service {
 	@SuppressLint("NewApi")
 	public void PhotoNotification() {
 		if (KeyboardIsEnabled() && KeyboardIsSet()) {
-			Intent mainIntent = new Intent(this, SelectImageActivity.class);
-			mainIntent.putExtra("NotificationFlg", true);
+			Intent pickPhotoIntent = new Intent(this, SelectImageActivity.class);
+			pickPhotoIntent.putExtra("NotificationFlg", true);
 			NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 			Notification notification = new NotificationCompat.Builder(this)
 					.setAutoCancel(true)
 					.setContentIntent(
-							PendingIntent.getActivity(this, 0, mainIntent,
+							PendingIntent.getActivity(this, 0, pickPhotoIntent,
 									PendingIntent.FLAG_UPDATE_CURRENT))
 					.setContentTitle(getResources().getString(R.string.app_name))
 					.setContentText(getResources().getString(R.string.photosetNotificationText))
