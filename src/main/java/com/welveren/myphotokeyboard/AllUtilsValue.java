@@ -76,7 +76,7 @@ public class AllUtilsValue {
 	public static ArrayList<String> SuggestionWords = new ArrayList<String>();
 	public static KeyboardDataAdapter mainAdapter;
 	public static PopupWindow popup;
-	public static TextView tt;
+	public static TextView keyPreviewText;
 	public static View commonView;
 	public static int w, h;
 	public static boolean isUpHoneycomb = true;

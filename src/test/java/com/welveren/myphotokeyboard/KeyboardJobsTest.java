@@ -323,7 +323,7 @@ public class KeyboardJobsTest extends KeyboardTestBase {
 		bind(MESSAGE);
 		draw();
 		press('q');
-		assertEquals("q", AllUtilsValue.tt.getText().toString());
+		assertEquals("q", AllUtilsValue.keyPreviewText.getText().toString());
 		kv.onLongPress(key('w'));
 		press('w');
 		assertEquals("Q2", text());

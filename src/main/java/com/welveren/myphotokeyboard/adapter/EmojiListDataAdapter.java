@@ -22,7 +22,7 @@ public class EmojiListDataAdapter extends BaseAdapter {
 
 	Context mContext = null;
 	ArrayList<String> iconArrayList = null;
-	int items = 0;
+	int emojiTab = 0;
 	RelativeLayout bg_Layout;
 
 	private LayoutInflater infalter;
@@ -31,12 +31,12 @@ public class EmojiListDataAdapter extends BaseAdapter {
 
 	String[] unicodeArray;
 
-	public EmojiListDataAdapter(Context con, ArrayList<String> cat, int f,
+	public EmojiListDataAdapter(Context con, ArrayList<String> cat, int tab,
 			String[] unicodestr) {
 
 		mContext = con;
 		iconArrayList = cat;
-		items = f;
+		emojiTab = tab;
 		unicodeArray = unicodestr;
 
 		infalter = (LayoutInflater) mContext
@@ -54,8 +54,8 @@ public class EmojiListDataAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public long getItemId(int paramInt) {
-		return paramInt;
+	public long getItemId(int position) {
+		return position;
 	}
 
 	@Override
@@ -106,19 +106,19 @@ public class EmojiListDataAdapter extends BaseAdapter {
 					// Pressed
 					break;
 				case MotionEvent.ACTION_UP:
-					if (items == 0) {
+					if (emojiTab == 0) {
 						((InputMethodIME) InputMethodIME.ims).clickevent(
 								position);
-					} else if (items == 1) {
+					} else if (emojiTab == 1) {
 						((InputMethodIME) InputMethodIME.ims).clickeventfl(
 								position);
-					} else if (items == 2) {
+					} else if (emojiTab == 2) {
 						((InputMethodIME) InputMethodIME.ims).clickeventfg(
 								position);
-					} else if (items == 3) {
+					} else if (emojiTab == 3) {
 						((InputMethodIME) InputMethodIME.ims).clickeventcar(
 								position);
-					} else if (items == 4) {
+					} else if (emojiTab == 4) {
 						((InputMethodIME) InputMethodIME.ims).clickeventsymbol(
 								position);
 					}
