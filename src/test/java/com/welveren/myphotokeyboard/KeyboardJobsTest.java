@@ -38,7 +38,7 @@ import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSensorManager;
 
-/** The keyboard's jobs (K1–K15), each through InputMethodIME bound to a field as Android binds it. */
+/** The keyboard's jobs, each through InputMethodIME bound to a field as Android binds it. */
 public class KeyboardJobsTest extends KeyboardTestBase {
 
 	@Test
