@@ -239,13 +239,10 @@ public class KeyboardIMESettingActivity extends Activity implements PopupMenu.On
 				});
 		landheightSeeker
 				.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
-					@SuppressWarnings("unused")
 					public void onStopTrackingTouch(SeekBar seekBar) {
 						int i = landheightSeeker.getProgress();
 						switch (i) {
 						case 0:
-							int tmp = AllUtilsValue.DpToPx(
-									getApplicationContext(), 20) * 1;
 							AllUtilsValue.DynamicKeyboardHeightLandScape = defaultKeyboardHeightland
 									- AllUtilsValue
 											.pxFromDp(getApplicationContext(),
@@ -456,7 +453,6 @@ public class KeyboardIMESettingActivity extends Activity implements PopupMenu.On
 	private void FindViewByIDs() {
 		heightSeeker = (SeekBar) findViewById(R.id.seekBarHeight);
 		heightSeeker.setMax(4);
-		int tmp = AllUtilsValue.DpToPx(getApplicationContext(), 20) * 1;
 		if (AllUtilsValue.DynamicKeyboardHeight == -1) {
 			AllUtilsValue.DynamicKeyboardHeight = defaultKeyboardHeight;
 			heightSeeker.setProgress(1);
@@ -465,9 +461,7 @@ public class KeyboardIMESettingActivity extends Activity implements PopupMenu.On
 		}
 		landheightSeeker = (SeekBar) findViewById(R.id.seekBarLandHeight);
 		landheightSeeker.setMax(4);
-		tmp = AllUtilsValue.DpToPx(getApplicationContext(), 20) * 1;
 		if (AllUtilsValue.DynamicKeyboardHeightLandScape == -1) {
-			tmp = AllUtilsValue.DpToPx(getApplicationContext(), 20) * 1;
 			AllUtilsValue.DynamicKeyboardHeightLandScape = defaultKeyboardHeightland;
 			landheightSeeker.setProgress(2);
 		} else {
