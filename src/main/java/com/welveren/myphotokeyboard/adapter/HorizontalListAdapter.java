@@ -65,18 +65,23 @@ public class HorizontalListAdapter extends BaseAdapter {
         switch (position) {
             case 0:
                 holder.btn.setBackgroundResource(R.drawable.lay1);
+                holder.btn.setText("Full");
                 break;
             case 1:
                 holder.btn.setBackgroundResource(R.drawable.lay2);
+                holder.btn.setText("3-key");
                 break;
             case 2:
                 holder.btn.setBackgroundResource(R.drawable.lay3);
+                holder.btn.setText("Split");
                 break;
             case 3:
                 holder.btn.setBackgroundResource(R.drawable.lay4);
+                holder.btn.setText("Right");
                 break;
             case 4:
                 holder.btn.setBackgroundResource(R.drawable.lay5);
+                holder.btn.setText("Left");
                 break;
 
         }
